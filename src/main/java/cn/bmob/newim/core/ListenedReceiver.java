@@ -1,0 +1,38 @@
+package cn.bmob.newim.core;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.bmob.newim.listener.BmobListener1;
+import cn.bmob.newim.util.LocalBroadcaster;
+import cn.bmob.v3.exception.BmobException;
+
+/**
+ * One-shot receiver. Subclasses handle the intent, and the receiver then unregisters itself from
+ * the local broadcaster.
+ */
+abstract class ListenedReceiver extends BroadcastReceiver {
+    public abstract void handleIntent(Intent intent);
+
+    public ListenedReceiver(BmobListener1 bmobListener1) {
+        this.listener = bmobListener1;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public void onReceive(Context context, Intent intent) {
+        try {
+            handleIntent(intent);
+            // Runs only if handleIntent returned normally. When it throws, the receiver stays
+            // registered and the error goes to the listener with null data.
+            LocalBroadcaster.getInstance(context.getApplicationContext()).unregisterReceiver(this);
+        } catch (Exception e) {
+            BmobListener1 bmobListener1 = this.listener;
+            if (bmobListener1 != null) {
+                bmobListener1.internalDone(null, new BmobException(e));
+            }
+        }
+    }
+
+    private BmobListener1 listener;
+}
