@@ -2,7 +2,7 @@
 set -e
 T=$1; mkdir -p $T/generated-sources/r
 rm -rf $T/aar; for a in $T/aar-files/*.aar; do n=$(basename $a .aar); mkdir -p $T/aar/$n; (cd $T/aar/$n && unzip -qo $a classes.jar "res/*" AndroidManifest.xml 2>/dev/null || true); done
-mkdir -p $T/aar-classes; for j in $T/aar/*/classes.jar; do (cd $T/aar-classes && unzip -qoDD $j -x 'META-INF/*'); done
+mkdir -p $T/aar-classes; for j in $T/aar/*/classes.jar; do (cd $T/aar-classes && unzip -qoDD $j -x 'META-INF/*' ; unzip -qoDD $j 'META-INF/*.kotlin_module' 2>/dev/null || true); done
 pk=$(for m in $T/aar/*/AndroidManifest.xml; do d=$(dirname $m); [ -d $d/res ] || continue; sed -n 's/.*package="\([^"]*\)".*/\1/p' $m | head -1; done | sort -u | paste -sd: -)
 S=""; for d in $T/aar/*/res; do S="$S -S $d"; done
 aapt package -f -m --auto-add-overlay --non-constant-id -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S --extra-packages $pk -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_

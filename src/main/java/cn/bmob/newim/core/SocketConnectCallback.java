@@ -5,7 +5,7 @@ import cn.bmob.newim.core.config.ResponseCode;
 import cn.bmob.newim.core.packet.request.AuthRequestCommand;
 import cn.bmob.newim.core.packet.request.BmobRequest;
 import cn.bmob.newim.core.packet.request.RequestManager;
-import cn.bmob.newim.core.socket.SocketDataCallback;
+import cn.bmob.newim.core.callback.SocketDataCallback;
 import cn.bmob.newim.listener.AuthListener;
 import cn.bmob.newim.util.IMLogger;
 import cn.bmob.v3.exception.BmobException;

@@ -30,7 +30,7 @@ class CustomInterceptor :Interceptor{
                 val newUrl = HttpUrlManager.get(it) + s
                 //Base 服务器及声明 IgnoreToken 的请求不附加 access_token
                 url = newUrl + if (it == "Base" || headers["IgnoreToken"] == "true") "" else {
-                    (if (newUrl.contains("?")) "&" else "?") + "access_token=${BfCache.get<String>("access_token")}"
+                    (if (newUrl.contains("?")) "&" else "?") + "access_token=${BfCache.get("access_token")}"
                 }
             }
         }

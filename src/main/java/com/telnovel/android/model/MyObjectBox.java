@@ -26,7 +26,7 @@ public class MyObjectBox {
         // stored data is read under the wrong property.
         entityBuilder1.property("id", 6)
             .id(1, 5549526618249142393L)
-            .flags(5);
+            .flags(1);
         entityBuilder1.property("phoneNum", 6)
             .id(2, 821032854452033379L)
             .flags(4);

@@ -1,6 +1,6 @@
 package com.telnovel.framework.http
 
-internal class ApiException : Exception {
+class ApiException : Exception {
     var code: Int = 0
     var msg: String? = null
     var exType: Int = 0

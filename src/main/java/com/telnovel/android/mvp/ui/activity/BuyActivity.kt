@@ -73,7 +73,7 @@ class BuyActivity : DefaultUIActivity() {
                                     val inviteModel=InviteModel(currentUser)
                                     inviteModel.inviteCode=currentUser.recommendCode
                                     inviteModel.uniqueCode=currentUser.uniqueCode
-                                    inviteModel.isPaid=false
+                                    inviteModel.paid=false
                                     inviteModel.save(object :SaveListener<String>(){
                                         override fun done(s: String?, e: BmobException?) {
                                             Timber.d(s+e)
@@ -207,7 +207,7 @@ class BuyActivity : DefaultUIActivity() {
             payDialog?.payNum = "${amount.toString()}元"
             payDialog?.setTouchViewCancle(false)
             payDialog?.isCancelableOnTouchOutside(false)
-            payDialog?.setOnClickListener(object : View.OnClickListener {
+            payDialog?.setBtnOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     recommendCode = (findViewById(R.id.et_recommend) as EditText).text.toString().trim()
                     payV2()

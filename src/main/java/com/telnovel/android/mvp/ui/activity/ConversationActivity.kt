@@ -30,7 +30,7 @@ import com.telnovel.framework.utils.doOnClick
 import com.gyf.barlibrary.ImmersionBar
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
-import com.yanzhenjie.permission.Permission
+import com.yanzhenjie.permission.runtime.Permission
 
 import java.util.Collections
 

@@ -35,7 +35,7 @@ class DoctorActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefreshListener
         }
     }
 
-    private var layoutId: Int = R.layout.aty_doctor
+    override var layoutId: Int = R.layout.aty_doctor
     private lateinit var treatmentModel: TreatmentModel
     private lateinit var adapter: DoctorAdapter
 
@@ -93,13 +93,6 @@ class DoctorActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefreshListener
 
                     })
             }
-    }
-
-    override fun getLayoutId(): Int = layoutId
-
-    override fun setLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-
     }
 
 

@@ -19,17 +19,9 @@ class HtmlActivity : DefaultUIActivity() {
         }
     }
 
-    private var layoutId: Int = R.layout.aty_html
+    override var layoutId: Int = R.layout.aty_html
     private var title: String? = ""
     private var content: String? = ""
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun setLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
 
     override fun initView() {
         super.initView()

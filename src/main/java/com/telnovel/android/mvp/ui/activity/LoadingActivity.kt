@@ -21,13 +21,7 @@ import java.io.File
 
 class LoadingActivity : DefaultUIActivity() {
 
-    private var layoutId: Int = R.layout.aty_loading
-
-    override fun getLayoutId(): Int = layoutId
-
-    override fun setLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
+    override var layoutId: Int = R.layout.aty_loading
 
     override fun initView() {
         super.initView()

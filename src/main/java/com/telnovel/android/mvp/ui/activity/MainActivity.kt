@@ -188,7 +188,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
         if (GSYVideoManager.backFromWindowFull(this)) {
             return
         }
-        if (OnClickUtils.isOnDoubleClick()) {
+        if (OnClickUtils.isOnDoubleClick) {
             moveTaskToBack(false)
             window.decorView.postDelayed({ finish() }, 300)
         } else {

@@ -85,13 +85,13 @@ class NurseActivity : DefaultUIActivity(),
 
         val nurse = NurseModel(
                 title = "下奶",
-                picture = file,
-                nurseTitle = "下奶",
-                nurseTag = "下奶、按摩、疏通筋络、刮痧、拔罐、打针输液",
+                cover = file,
+                feature = "下奶",
+                goodat = "下奶、按摩、疏通筋络、刮痧、拔罐、打针输液",
                 address = "示例省示例市示例路1号",
-                inCharge = "xxx医护有限公司",
-                brief = "xxx医护有限公司是集医、养、护为一体的新型医疗健康服务公司",
-                telephone = "00000000000")
+                company = "xxx医护有限公司",
+                detail = "xxx医护有限公司是集医、养、护为一体的新型医疗健康服务公司",
+                tel = "00000000000")
 
         nurse.save(object : SaveListener<String>() {
             @SuppressLint("TimberArgCount")

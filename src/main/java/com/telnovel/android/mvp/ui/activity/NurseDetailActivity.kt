@@ -15,16 +15,8 @@ import kotlinx.android.synthetic.main.aty_nurse_detail.*
 
 class NurseDetailActivity : DefaultUIActivity() {
 
-    private var layoutId: Int = R.layout.aty_nurse_detail
+    override var layoutId: Int = R.layout.aty_nurse_detail
     private lateinit var nurseModel: NurseModel
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun setLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
 
     override fun getArgs(bundle: Bundle?) {
         // Callers must put a NurseModel under key "n". A null bundle or a missing entry makes this

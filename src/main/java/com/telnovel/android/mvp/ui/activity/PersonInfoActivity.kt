@@ -23,15 +23,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class PersonInfoActivity : DefaultUIActivity() {
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun setLayoutId(layoutId: Int) {
-        this.layoutId = layoutId
-    }
-
-    private var layoutId: Int = R.layout.aty_person_info
+    override var layoutId: Int = R.layout.aty_person_info
 
     override fun initView() {
         super.initView()
@@ -124,7 +116,7 @@ class PersonInfoActivity : DefaultUIActivity() {
                 val currentUser = instance.currentUser
                 // The trimmed nickname is also written as the username, so both fields stay equal.
                 currentUser.setUsername(nickname)
-                currentUser.setNickname(nickname)
+                currentUser.nickname = nickname
                 currentUser.gender = gender
                 currentUser.age = age
                 L.d(currentUser.objectId)

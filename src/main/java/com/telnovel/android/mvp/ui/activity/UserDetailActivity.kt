@@ -6,7 +6,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
 import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
-import com.afollestad.materialdialogs.positiveButton
 import com.telnovel.android.R
 import com.telnovel.android.bmobmodel.UserDetailModel
 import com.telnovel.android.common.DefaultUIActivity

@@ -1,0 +1,97 @@
+package com.telnovel.android.mvp.ui.activity;
+
+import static cn.bmob.newim.ImTestKit.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bmob.newim.BmobIM;
+import cn.bmob.newim.ImTestKit;
+import cn.bmob.newim.bean.BmobIMConversation;
+import cn.bmob.newim.core.ConnectionStatus;
+
+import com.telnovel.android.R;
+import com.telnovel.android.model.User;
+import com.telnovel.android.mvp.ui.adapter.ConversationAdapter;
+import com.telnovel.android.mvp.ui.fragment.MedicalCareFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import imserver.ImServer;
+
+/** J19: the doctor account's own entry lists its conversations. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationListJobTest {
+
+    private ImServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ImTestKit.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ImTestKit.stopServer(server);
+    }
+
+    @Test
+    public void doctorListsConversationsNewestFirstOpensAndDeletesThem() throws Exception {
+        User first = ImTestKit.signUp("patient1", true);
+        User second = ImTestKit.signUp("patient2", true);
+        User doctor = ImTestKit.signUp(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.rights_name)[0], true);
+        // Sent while the doctor is away: they reach the doctor when it connects.
+        try (ImTestKit.RawClient one = new ImTestKit.RawClient(server.getPort(), first.getObjectId());
+             ImTestKit.RawClient two = new ImTestKit.RawClient(server.getPort(), second.getObjectId())) {
+            one.send(doctor.getObjectId(), "第一位");
+            two.send(doctor.getObjectId(), "第二位");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("connected with offline messages", () -> BmobIM.getInstance().getCurrentStatus() == ConnectionStatus.CONNECTED
+                && BmobIM.getInstance().loadAllConversation().size() == 2);
+
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MedicalCareFragment) {
+                ImTestKit.row(ImTestKit.findList(fragment.getView().findViewById(R.id.ervList)), 0).performClick();
+            }
+        }
+        waitFor("list opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), intent.getComponent().getClassName());
+        ConversationActivity page = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        RecyclerView rows = page.findViewById(R.id.rc_view);
+        ConversationAdapter adapter = (ConversationAdapter) rows.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("第二位", adapter.getItem(0).getLastMessageContent());
+        assertEquals("第一位", adapter.getItem(1).getLastMessageContent());
+        assertEquals(1, adapter.getItem(0).getUnReadCount());
+
+        // A new message refreshes the list and moves its conversation up.
+        try (ImTestKit.RawClient one = new ImTestKit.RawClient(server.getPort(), first.getObjectId())) {
+            one.send(doctor.getObjectId(), "又来了");
+        }
+        waitFor("refreshed", () -> "又来了".equals(adapter.getItem(0).getLastMessageContent()));
+
+        ImTestKit.row(rows, 0).performLongClick();
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(1, BmobIM.getInstance().loadAllConversation().size());
+
+        ImTestKit.row(rows, 0).performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(second.getObjectId(), ((BmobIMConversation) chat.getSerializableExtra("c")).getConversationId());
+    }
+}

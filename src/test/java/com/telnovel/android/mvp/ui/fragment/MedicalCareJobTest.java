@@ -1,0 +1,99 @@
+package com.telnovel.android.mvp.ui.fragment;
+
+import static com.telnovel.android.mvp.ui.activity.PayJobData.clickItem;
+import static com.telnovel.android.mvp.ui.activity.PayJobData.idle;
+import static com.telnovel.android.mvp.ui.activity.PayJobData.invitedUsers;
+import static com.telnovel.android.mvp.ui.activity.PayJobData.signUp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.telnovel.android.R;
+import com.telnovel.android.event.RefreshUserInfo;
+import com.telnovel.android.model.User;
+import com.telnovel.android.mvp.ui.activity.BuyActivity;
+import com.telnovel.android.mvp.ui.activity.LoginActivity;
+import com.telnovel.android.mvp.ui.activity.MainActivity;
+import com.telnovel.android.mvp.ui.activity.TreatmentActivity;
+import com.telnovel.android.mvp.ui.activity.WalletActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.UpdateListener;
+
+/** J4: the member-care tab's header, tier and gated grid. */
+@RunWith(RobolectricTestRunner.class)
+public class MedicalCareJobTest {
+    private MainActivity main;
+    private View page;
+
+    private boolean shown(int id) {
+        return page.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private String tier() {
+        return ((TextView) page.findViewById(R.id.tv_vip_name)).getText().toString();
+    }
+
+    /** Taps a grid entry and answers the screen it opened. */
+    private String open(int position) {
+        clickItem(page.findViewById(R.id.ervList), position);
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void refresh() {
+        EventBus.getDefault().post(new RefreshUserInfo());
+        idle();
+    }
+
+    @Test
+    public void headerAndTierFollowTheUserAndTheGridGatesLoginThenPurchase() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.getMNavigationController().setSelect(1);
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MedicalCareFragment) {
+                page = f.getView();
+            }
+        }
+        assertEquals(true, shown(R.id.tv_login));
+        assertEquals(false, shown(R.id.tv_nickname));
+        assertEquals(false, shown(R.id.rl_vip));
+        assertEquals(LoginActivity.class.getName(), open(0));
+        assertEquals(LoginActivity.class.getName(), open(12));
+        assertEquals(TreatmentActivity.class.getName(), open(1));
+
+        User user = signUp("carer", "CARE1", null, false);
+        refresh();
+        assertEquals(false, shown(R.id.tv_login));
+        assertEquals("carer", ((TextView) page.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals(false, shown(R.id.rl_vip));
+        assertEquals("星钻会员", tier());
+        assertEquals(BuyActivity.class.getName(), open(0));
+        assertEquals(BuyActivity.class.getName(), open(12));
+
+        user.setHasBuy(true);
+        user.update(new UpdateListener() {
+            @Override
+            public void done(BmobException e) {
+                assertNull(e);
+            }
+        });
+        invitedUsers("CARE1", 5000);
+        refresh();
+        assertEquals(true, shown(R.id.rl_vip));
+        assertEquals("紫钻会员", tier());
+        assertEquals(WalletActivity.class.getName(), open(12));
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the data service SDK, written from the app's calls: the error every listener receives.
+package cn.bmob.v3.exception;
+
+public class BmobException extends Exception {
+
+    private int errorCode;
+
+    public BmobException() {
+        super();
+    }
+
+    public BmobException(String message) {
+        super(message);
+    }
+
+    public BmobException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public BmobException(Throwable cause) {
+        super(cause);
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}

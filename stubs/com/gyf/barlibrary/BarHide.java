@@ -1,0 +1,6 @@
+// Stand-in for com.gyf.barlibrary (ImmersionBar 2.3.0 is not served): which system bar a screen hides.
+package com.gyf.barlibrary;
+
+public enum BarHide {
+    FLAG_HIDE_STATUS_BAR
+}

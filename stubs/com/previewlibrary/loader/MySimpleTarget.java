@@ -1,0 +1,11 @@
+// Stand-in for the unserved previewlibrary, written from the app's calls: told by an
+// IZoomMediaLoader whether the image loaded.
+package com.previewlibrary.loader;
+
+import android.graphics.drawable.Drawable;
+
+public interface MySimpleTarget {
+    void onResourceReady();
+
+    void onLoadFailed(Drawable errorDrawable);
+}
