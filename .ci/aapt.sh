@@ -9,3 +9,4 @@ aapt package -f -m --auto-add-overlay --non-constant-id -J $T/generated-sources/
 mkdir -p $T/test-classes/com/android/tools
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.telnovel.android\n' "$PWD/src/main/AndroidManifest.xml" "$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
 javac -nowarn -d $T/aar-classes $(find $T/generated-sources/r -name R.java)
+for a in $T/test-aar-files/*.aar; do (cd $T/test-classes && unzip -qo $a classes.jar -d $T/test-aar && unzip -qoDD $T/test-aar/classes.jar -x 'META-INF/*'); done
