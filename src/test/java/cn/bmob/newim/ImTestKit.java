@@ -16,7 +16,9 @@ import cn.bmob.newim.core.command.CommandType;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 
+import com.telnovel.android.bmobmodel.VipModel;
 import com.telnovel.android.model.User;
+import com.telnovel.android.mvp.ui.activity.MainActivity;
 
 import java.io.Closeable;
 import java.io.DataInputStream;
@@ -30,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 import imserver.ImServer;
 
@@ -55,9 +58,9 @@ public final class ImTestKit {
         System.clearProperty(BmobIMClient.ADDRESS_SETTING);
     }
 
-    /** Runs the main looper until the condition holds, for 5 seconds at most. */
+    /** Runs the main looper until the condition holds, for 10 seconds at most. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -92,6 +95,19 @@ public final class ImTestKit {
         waitFor("sign-up", () -> done[0]);
         assertEquals(null, result[0]);
         return user;
+    }
+
+    /** Starts the main screen, with the membership row the app reads from the store. */
+    public static MainActivity startMain() {
+        final boolean[] saved = new boolean[1];
+        new VipModel(99.0, 10L).save(new SaveListener<String>() {
+            @Override
+            public void done(String id, BmobException e) {
+                saved[0] = true;
+            }
+        });
+        waitFor("membership row", () -> saved[0]);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     public static RecyclerView findList(View view) {

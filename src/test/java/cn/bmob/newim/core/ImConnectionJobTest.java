@@ -14,7 +14,6 @@ import cn.bmob.newim.core.service.ReConnectService;
 import cn.bmob.newim.listener.ConnectStatusChangeListener;
 
 import com.telnovel.android.model.User;
-import com.telnovel.android.mvp.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +48,7 @@ public class ImConnectionJobTest {
     @Test
     public void loggedInUserConnectsAndReconnectsWhenTheNetworkReturns() throws Exception {
         User user = ImTestKit.signUp("patient", true);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ImTestKit.startMain();
         waitFor("connected", () -> BmobIM.getInstance().getCurrentStatus() == ConnectionStatus.CONNECTED);
         assertEquals(user.getObjectId(), BmobIM.getInstance().getCurrentUid());
         // The server took the auth and the handshake: a message to the user reaches its store.

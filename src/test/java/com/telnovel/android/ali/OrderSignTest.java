@@ -1,27 +1,15 @@
 package com.telnovel.android.ali;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.util.Base64;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import org.junit.BeforeClass;
-import org.junit.Test;
+import com.google.gson.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 import java.net.URLDecoder;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
+import java.security.*;
+import java.util.*;
 
 /** The order string BuyActivity sends and its signature, checked with the matching public key. */
 @RunWith(RobolectricTestRunner.class)

@@ -13,6 +13,7 @@ import com.telnovel.android.model.User;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.List;
 
 import cn.bmob.v3.BmobUser;
@@ -75,5 +76,16 @@ final class AccountJobSupport {
     static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The screen the activity opens next; MainActivity.startAction answers from a background check. */
+    static String awaitNextScreen(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            String next = nextScreen(activity);
+            if (next != null) return next;
+            Thread.sleep(20);
+        }
+        return null;
     }
 }

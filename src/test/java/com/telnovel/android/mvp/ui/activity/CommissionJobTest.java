@@ -1,26 +1,15 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.PayJobData.idle;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.invite;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.invites;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.save;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.signUp;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.storedUser;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.telnovel.android.mvp.ui.activity.PayJobData.*;
+import static org.junit.Assert.*;
 
-import com.telnovel.android.bmobmodel.InviteModel;
-import com.telnovel.android.bmobmodel.VipModel;
+import com.telnovel.android.bmobmodel.*;
 import com.telnovel.android.model.User;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 /** J12: commission for the user's paid-for invites, counted on resume. */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ public class ConversationListJobTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = ImTestKit.startMain();
         waitFor("connected with offline messages", () -> BmobIM.getInstance().getCurrentStatus() == ConnectionStatus.CONNECTED
                 && BmobIM.getInstance().loadAllConversation().size() == 2);
 

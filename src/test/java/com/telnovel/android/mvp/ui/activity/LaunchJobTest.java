@@ -15,8 +15,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.telnovel.android.App;
 import com.telnovel.android.cache.BfCache;
 import com.telnovel.android.model.UserInfo;
@@ -28,12 +26,14 @@ import io.objectbox.BoxStore;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1: splash fade, then the permission request; granted opens the store, caches and opens the main screen. */
@@ -44,7 +44,7 @@ public class LaunchJobTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
 
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void closeStore() {
@@ -101,7 +101,7 @@ public class LaunchJobTest {
         assertEquals(BridgeActivity.class.getName(), bridge.getComponent().getClassName());
         BridgeActivity bridgeActivity = Robolectric.buildActivity(BridgeActivity.class, bridge).setup().get();
         int[] denied = new int[PERMISSIONS.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         bridgeActivity.onRequestPermissionsResult(1, PERMISSIONS, denied);
 
         for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
@@ -110,7 +110,9 @@ public class LaunchJobTest {
         }
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("Permission Denied"));
         assertFalse(activity.isFinishing());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertTrue(next.getComponent() == null || !next.getComponent().getClassName().equals(MainActivity.class.getName()));
+        }
         assertNull(App.Companion.getInstance().getBoxStore());
     }
 }

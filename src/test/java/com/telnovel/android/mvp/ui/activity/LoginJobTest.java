@@ -1,5 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
+import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.awaitNextScreen;
 import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.grantMainPermissions;
 import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.idle;
 import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.nextScreen;
@@ -44,7 +45,7 @@ public class LoginJobTest {
     }
 
     @Test
-    public void checksThenCodeLoginOnlyForRegisteredPhone() {
+    public void checksThenCodeLoginOnlyForRegisteredPhone() throws Exception {
         signUpLoggedOut("小明", "13800138000", "secret1");
         grantMainPermissions();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -80,7 +81,7 @@ public class LoginJobTest {
         type(login, R.id.et_identify_code, code);
         login.findViewById(R.id.btn_login).performClick();
         idle();
-        assertEquals(MainActivity.class.getName(), nextScreen(login));
+        assertEquals(MainActivity.class.getName(), awaitNextScreen(login));
         User user = UserModel.getInstance().getCurrentUser();
         assertEquals("小明", user.getNickname());
         assertEquals(8, user.getUniqueCode().length());

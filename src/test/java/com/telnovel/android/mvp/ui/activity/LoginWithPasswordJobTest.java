@@ -1,5 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
+import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.awaitNextScreen;
 import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.grantMainPermissions;
 import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.idle;
 import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.nextScreen;
@@ -32,7 +33,7 @@ import cn.bmob.v3.BmobUser;
 public class LoginWithPasswordJobTest {
 
     @Test
-    public void passwordLoginAndInternalAccountLogin() {
+    public void passwordLoginAndInternalAccountLogin() throws Exception {
         signUpLoggedOut("小红", "13700137000", "pass123");
         signUpLoggedOut("内科医生", null, "<INTERNAL_ACCOUNT_PASSWORD>");
         grantMainPermissions();
@@ -49,7 +50,7 @@ public class LoginWithPasswordJobTest {
         type(screen, R.id.et_identify_code, "pass123");
         screen.findViewById(R.id.btn_login).performClick();
         idle();
-        assertEquals(MainActivity.class.getName(), nextScreen(screen));
+        assertEquals(MainActivity.class.getName(), awaitNextScreen(screen));
         User user = UserModel.getInstance().getCurrentUser();
         assertEquals("小红", user.getNickname());
         assertEquals(8, user.getUniqueCode().length());
@@ -63,7 +64,7 @@ public class LoginWithPasswordJobTest {
         assertEquals("内科医生", rows.getAdapter().getItem(1).toString());
         rows.performItemClick(null, 1, 1);
         idle();
-        assertEquals(MainActivity.class.getName(), nextScreen(screen));
+        assertEquals(MainActivity.class.getName(), awaitNextScreen(screen));
         assertEquals("内科医生", UserModel.getInstance().getCurrentUser().getUsername());
     }
 }

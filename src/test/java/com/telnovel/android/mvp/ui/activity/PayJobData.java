@@ -1,37 +1,27 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.telnovel.android.bmobmodel.InviteModel;
 import com.telnovel.android.model.User;
-
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
-
-import cn.bmob.v3.BmobObject;
-import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.*;
 import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
+import cn.bmob.v3.listener.*;
 
-/** Records for the membership, commission, wallet and form jobs, put into the data service as the app would. */
+/** Records for the pay, wallet and form jobs, put in through the data service. */
 public class PayJobData {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (work done on other threads posts back to it). */
+    /** Runs the main looper until the condition holds (other threads post back to it). */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             idle();
@@ -55,7 +45,6 @@ public class PayJobData {
         user.setChange(change);
         user.setHasBuy(hasBuy);
         user.signUp(new SaveListener<User>() {
-            @Override
             public void done(User u, BmobException e) {
                 assertNull(e);
             }
@@ -66,7 +55,6 @@ public class PayJobData {
 
     public static void save(BmobObject object) {
         object.save(new SaveListener<String>() {
-            @Override
             public void done(String id, BmobException e) {
                 assertNull(e);
             }
@@ -92,9 +80,8 @@ public class PayJobData {
     }
 
     public static User storedUser(String objectId) {
-        final List<User> found = new ArrayList<>();
+        List<User> found = new ArrayList<>();
         new BmobQuery<User>().addWhereEqualTo("objectId", objectId).findObjects(new FindListener<User>() {
-            @Override
             public void done(List<User> list, BmobException e) {
                 found.addAll(list);
             }
@@ -104,38 +91,13 @@ public class PayJobData {
     }
 
     public static List<InviteModel> invites() {
-        final List<InviteModel> found = new ArrayList<>();
+        List<InviteModel> found = new ArrayList<>();
         new BmobQuery<InviteModel>().findObjects(new FindListener<InviteModel>() {
-            @Override
             public void done(List<InviteModel> list, BmobException e) {
                 found.addAll(list);
             }
         });
         idle();
         return found;
-    }
-
-    /** Clicks the item at this position of the first RecyclerView under root. */
-    public static void clickItem(View root, int position) {
-        RecyclerView list = recycler(root);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
+import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.awaitNextScreen;
 import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.grantMainPermissions;
 import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.idle;
 import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.nextScreen;
@@ -35,7 +36,7 @@ public class RegisterJobTest {
     }
 
     @Test
-    public void registersLogsInAndGivesInviteCode() {
+    public void registersLogsInAndGivesInviteCode() throws Exception {
         grantMainPermissions();
         screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 
@@ -58,7 +59,7 @@ public class RegisterJobTest {
         type(screen, R.id.et_identify_code, code);
         screen.findViewById(R.id.btn_register).performClick();
         idle();
-        assertEquals(MainActivity.class.getName(), nextScreen(screen));
+        assertEquals(MainActivity.class.getName(), awaitNextScreen(screen));
         User user = UserModel.getInstance().getCurrentUser();
         assertEquals("小刚", user.getNickname());
         assertEquals("小刚", user.getUsername());

@@ -60,12 +60,17 @@ final class UiJobSupport {
         return list(activity.getWindow().getDecorView());
     }
 
-    /** Lays the list out tall enough to bind every row (and so the footer), then runs what that posted. */
+    /** Lays the list out tall enough to bind every row (and so the footer), runs what that posted, lays out again. */
     static void scrollToEnd(RecyclerView list) {
+        layoutTall(list);
+        idle();
+        layoutTall(list);
+    }
+
+    private static void layoutTall(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 100000);
-        idle();
     }
 
     /** The texts shown under root, in order. */

@@ -1,40 +1,24 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.PayJobData.click;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.idle;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.invitedUsers;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.save;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.signUp;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.telnovel.android.mvp.ui.activity.PayJobData.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
-
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.*;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.telnovel.android.R;
-import com.telnovel.android.bmobmodel.UserDetailModel;
+import com.telnovel.android.bmobmodel.*;
 import com.telnovel.android.model.User;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-import java.util.Locale;
-
+import java.util.*;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
@@ -43,7 +27,7 @@ import cn.bmob.v3.listener.FindListener;
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailJobTest {
 
-    private static String save(UserDetailActivity activity) {
+    private static String submit(UserDetailActivity activity) {
         click(activity.findViewById(R.id.btn_save));
         return ShadowToast.getTextOfLatestToast();
     }
@@ -60,9 +44,8 @@ public class UserDetailJobTest {
     }
 
     private static List<UserDetailModel> details() {
-        final List<UserDetailModel> found = new ArrayList<>();
+        List<UserDetailModel> found = new ArrayList<>();
         new BmobQuery<UserDetailModel>().findObjects(new FindListener<UserDetailModel>() {
-            @Override
             public void done(List<UserDetailModel> list, BmobException e) {
                 found.addAll(list);
             }
@@ -76,28 +59,26 @@ public class UserDetailJobTest {
         User user = signUp("patient", "PAT1", null, true);
         UserDetailActivity activity = Robolectric.buildActivity(UserDetailActivity.class).setup().get();
 
-        assertEquals("姓名不能为空", save(activity));
+        assertEquals("姓名不能为空", submit(activity));
         type(activity, R.id.rl_name, "张三");
-        assertEquals("出生日期不能为空", save(activity));
+        assertEquals("出生日期不能为空", submit(activity));
         click(DialogActionExtKt.getActionButton(open(activity, R.id.rl_birthday), WhichButton.POSITIVE));
-        assertEquals("性别不能为空", save(activity));
+        assertEquals("性别不能为空", submit(activity));
         MaterialDialog gender = open(activity, R.id.rl_gender);
-        DialogListExtKt.getRecyclerView(gender).measure(0, 0);
-        DialogListExtKt.getRecyclerView(gender).layout(0, 0, 600, 600);
         click(DialogListExtKt.getRecyclerView(gender).findViewHolderForAdapterPosition(1).itemView);
-        assertEquals("身高不能为空", save(activity));
+        assertEquals("身高不能为空", submit(activity));
         type(activity, R.id.rl_height, "175");
-        assertEquals("体重不能为空", save(activity));
+        assertEquals("体重不能为空", submit(activity));
         type(activity, R.id.rl_weight, "70");
-        assertEquals("居住地址不能为空", save(activity));
+        assertEquals("居住地址不能为空", submit(activity));
         type(activity, R.id.rl_address, "北京");
-        assertEquals("身份证号不能为空", save(activity));
+        assertEquals("身份证号不能为空", submit(activity));
         type(activity, R.id.rl_identity, "110101199001011234");
-        assertEquals("请勾选我同意个人信息资料真实", save(activity));
+        assertEquals("请勾选我同意个人信息资料真实", submit(activity));
         assertTrue(details().isEmpty());
 
         ((CheckBox) activity.findViewById(R.id.cb_accept)).setChecked(true);
-        assertEquals("保存成功", save(activity));
+        assertEquals("保存成功", submit(activity));
         assertTrue(activity.isFinishing());
         List<UserDetailModel> details = details();
         assertEquals(1, details.size());
@@ -114,6 +95,7 @@ public class UserDetailJobTest {
 
     @Test
     public void mainOpensTheFormPast5000InvitedUsersUntilARecordExists() {
+        save(new VipModel(99.0, 10L));
         User user = signUp("leader", "LEAD1", null, true);
         invitedUsers("LEAD1", 5000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

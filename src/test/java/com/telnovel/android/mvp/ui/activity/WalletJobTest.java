@@ -1,33 +1,20 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.PayJobData.click;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.signUp;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.storedUser;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.telnovel.android.mvp.ui.activity.PayJobData.*;
+import static org.junit.Assert.*;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.WhichButton;
+import android.widget.*;
+import com.afollestad.materialdialogs.*;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.telnovel.android.R;
-import com.telnovel.android.model.AccountModel;
-import com.telnovel.android.model.User;
-
+import com.telnovel.android.model.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
-
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import java.util.*;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
@@ -47,9 +34,8 @@ public class WalletJobTest {
     }
 
     private static List<AccountModel> accounts() {
-        final List<AccountModel> found = new ArrayList<>();
+        List<AccountModel> found = new ArrayList<>();
         new BmobQuery<AccountModel>().findObjects(new FindListener<AccountModel>() {
-            @Override
             public void done(List<AccountModel> list, BmobException e) {
                 found.addAll(list);
             }

@@ -62,7 +62,7 @@ public class ConsultationJobTest {
     public void paidUserChatsWithTheDoctorOfTheEntry() throws Exception {
         User doctor = ImTestKit.signUp(doctorOfFirstEntry(), true);
         User patient = ImTestKit.signUp("patient", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = ImTestKit.startMain();
         waitFor("connected", () -> BmobIM.getInstance().getCurrentStatus() == ConnectionStatus.CONNECTED);
 
         tapEntry(main, 0);
@@ -101,7 +101,7 @@ public class ConsultationJobTest {
         server.stop();
         ImTestKit.signUp(doctorOfFirstEntry(), true);
         ImTestKit.signUp("patient", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = ImTestKit.startMain();
         waitFor("connect failed", () -> BmobIMClient.getInstance().getCurrentStatus() == ConnectionStatus.DISCONNECT);
 
         tapEntry(main, 0);

@@ -1,33 +1,21 @@
 package com.telnovel.android.mvp.ui.fragment;
 
-import static com.telnovel.android.mvp.ui.activity.PayJobData.clickItem;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.idle;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.invitedUsers;
-import static com.telnovel.android.mvp.ui.activity.PayJobData.signUp;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.telnovel.android.mvp.ui.activity.PayJobData.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.view.*;
 import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
-
+import androidx.recyclerview.widget.RecyclerView;
 import com.telnovel.android.R;
 import com.telnovel.android.event.RefreshUserInfo;
 import com.telnovel.android.model.User;
-import com.telnovel.android.mvp.ui.activity.BuyActivity;
-import com.telnovel.android.mvp.ui.activity.LoginActivity;
-import com.telnovel.android.mvp.ui.activity.MainActivity;
-import com.telnovel.android.mvp.ui.activity.TreatmentActivity;
-import com.telnovel.android.mvp.ui.activity.WalletActivity;
-
+import com.telnovel.android.mvp.ui.activity.*;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
+import org.robolectric.*;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.UpdateListener;
 
@@ -47,8 +35,25 @@ public class MedicalCareJobTest {
 
     /** Taps a grid entry and answers the screen it opened. */
     private String open(int position) {
-        clickItem(page.findViewById(R.id.ervList), position);
+        RecyclerView grid = grid(page.findViewById(R.id.ervList));
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 5000);
+        click(grid.findViewHolderForAdapterPosition(position).itemView);
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static RecyclerView grid(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = grid(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void refresh() {
@@ -85,7 +90,6 @@ public class MedicalCareJobTest {
 
         user.setHasBuy(true);
         user.update(new UpdateListener() {
-            @Override
             public void done(BmobException e) {
                 assertNull(e);
             }
