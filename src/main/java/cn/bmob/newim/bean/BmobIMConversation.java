@@ -33,9 +33,6 @@ public class BmobIMConversation implements Serializable {
     /** The newest message, when loaded with the conversation list. */
     private List<BmobIMMessage> messages = new ArrayList<>();
 
-    public BmobIMConversation() {
-    }
-
     public BmobIMConversation(String conversationId, String conversationTitle, String conversationIcon, int conversationType) {
         this.conversationId = conversationId;
         this.conversationTitle = conversationTitle;
@@ -84,10 +81,6 @@ public class BmobIMConversation implements Serializable {
         return conversationId;
     }
 
-    public void setConversationId(String conversationId) {
-        this.conversationId = conversationId;
-    }
-
     public String getConversationTitle() {
         return conversationTitle;
     }
@@ -106,10 +99,6 @@ public class BmobIMConversation implements Serializable {
 
     public int getConversationType() {
         return conversationType;
-    }
-
-    public void setConversationType(int conversationType) {
-        this.conversationType = conversationType;
     }
 
     public long getUpdateTime() {

@@ -1,13 +1,9 @@
 package cn.bmob.newim.bean;
 
-import java.io.Serializable;
-
 /**
  * A user as shown in conversations: id, name and avatar url.
  */
-public class BmobIMUserInfo implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class BmobIMUserInfo {
 
     private String userId;
 

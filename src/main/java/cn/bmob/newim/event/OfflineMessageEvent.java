@@ -9,17 +9,13 @@ import java.util.Map;
  */
 public class OfflineMessageEvent {
 
-    private int totalNumber;
-
     private Map<String, List<MessageEvent>> eventMap;
 
+    /**
+     * totalNumber, the count of all the messages, is not kept: the lists hold them.
+     */
     public OfflineMessageEvent(int totalNumber, Map<String, List<MessageEvent>> eventMap) {
-        this.totalNumber = totalNumber;
         this.eventMap = eventMap;
-    }
-
-    public int getTotalNumber() {
-        return totalNumber;
     }
 
     public Map<String, List<MessageEvent>> getEventMap() {
