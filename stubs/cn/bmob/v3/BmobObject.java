@@ -18,25 +18,11 @@ import cn.bmob.v3.listener.UpdateListener;
 public class BmobObject implements Serializable {
 
     private String objectId;
-    private String createdAt;
-    private String updatedAt;
     /** Amounts to add to number fields on the next update. */
     private transient Map<String, Number> increments;
 
     public String getObjectId() {
         return objectId;
-    }
-
-    public void setObjectId(String objectId) {
-        this.objectId = objectId;
-    }
-
-    public String getCreatedAt() {
-        return createdAt;
-    }
-
-    public String getUpdatedAt() {
-        return updatedAt;
     }
 
     /** Adds a new row for this object and answers its objectId. */
@@ -62,8 +48,6 @@ public class BmobObject implements Serializable {
         row.addProperty("updatedAt", now);
         LocalStore.write(LocalStore.tableOf(getClass()), row);
         objectId = id;
-        createdAt = now;
-        updatedAt = now;
         return id;
     }
 
@@ -95,12 +79,12 @@ public class BmobObject implements Serializable {
 
     private void apply(String id) throws BmobException {
         if (id == null || id.isEmpty()) {
-            throw new BmobException(104, "objectId is empty");
+            throw new BmobException("objectId is empty");
         }
         String table = LocalStore.tableOf(getClass());
         JsonObject stored = LocalStore.get(table, id);
         if (stored == null) {
-            throw new BmobException(101, "object not found for " + id);
+            throw new BmobException("no row " + id + " in " + table);
         }
         JsonObject row = stored.deepCopy();
         for (Map.Entry<String, JsonElement> e : LocalStore.toRow(this).entrySet()) {
@@ -123,9 +107,6 @@ public class BmobObject implements Serializable {
         row.addProperty("updatedAt", now);
         LocalStore.write(table, row);
         increments = null;
-        if (id.equals(objectId)) {
-            updatedAt = now;
-        }
     }
 
     /** The sum in the type of this object's field of that name, set into the field as well. */

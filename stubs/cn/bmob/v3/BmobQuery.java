@@ -56,10 +56,6 @@ public class BmobQuery<T> {
         return this;
     }
 
-    public int getLimit() {
-        return limit;
-    }
-
     public BmobQuery<T> setLimit(int limit) {
         this.limit = limit;
         return this;

@@ -15,7 +15,7 @@ public class BmobSMS {
 
     public static void requestSMSCode(String phone, String template, final QueryListener<Integer> listener) {
         if (phone == null || phone.isEmpty()) {
-            LocalStore.post(() -> listener.done(null, new BmobException(301, "手机号不能为空")));
+            LocalStore.post(() -> listener.done(null, new BmobException("手机号不能为空")));
             return;
         }
         String code = LocalStore.newSmsCode(phone);
@@ -26,7 +26,7 @@ public class BmobSMS {
 
     /** Checks the code last sent to the phone; a good code is used up. */
     public static void verifySmsCode(String phone, String code, final UpdateListener listener) {
-        final BmobException e = LocalStore.useSmsCode(phone, code) ? null : new BmobException(207, "验证码错误");
+        final BmobException e = LocalStore.useSmsCode(phone, code) ? null : new BmobException("验证码错误");
         LocalStore.post(() -> listener.done(e));
     }
 }

@@ -26,10 +26,6 @@ public class BmobUser extends BmobObject {
         this.username = username;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
     }
@@ -48,14 +44,14 @@ public class BmobUser extends BmobObject {
         BmobException error = null;
         try {
             if (isEmpty(username) || isEmpty(password)) {
-                throw new BmobException(304, "用户名或密码不能为空");
+                throw new BmobException("用户名或密码不能为空");
             }
             for (JsonObject row : LocalStore.rows(LocalStore.USER_TABLE)) {
                 if (username.equals(text(row, "username"))) {
-                    throw new BmobException(202, "用户名已存在");
+                    throw new BmobException("用户名已存在");
                 }
                 if (!isEmpty(mobilePhoneNumber) && mobilePhoneNumber.equals(text(row, "mobilePhoneNumber"))) {
-                    throw new BmobException(209, "该手机号已注册");
+                    throw new BmobException("该手机号已注册");
                 }
             }
             LocalStore.setSession(insert());
@@ -104,7 +100,7 @@ public class BmobUser extends BmobObject {
         BmobException error = null;
         try {
             if (!LocalStore.useSmsCode(phone, code)) {
-                throw new BmobException(207, "验证码错误");
+                throw new BmobException("验证码错误");
             }
             JsonObject found = null;
             for (JsonObject row : LocalStore.rows(LocalStore.USER_TABLE)) {
@@ -113,7 +109,7 @@ public class BmobUser extends BmobObject {
                 }
             }
             if (found == null) {
-                throw new BmobException(101, "该手机号未注册");
+                throw new BmobException("该手机号未注册");
             }
             LocalStore.setSession(text(found, "objectId"));
             user = (T) LocalStore.toObject(found, LocalStore.modelClass(listener, LogInListener.class),
@@ -135,7 +131,7 @@ public class BmobUser extends BmobObject {
                 return LocalStore.toObject(row, cls, Collections.<String>emptyList());
             }
         }
-        throw new BmobException(101, "用户名或密码不正确");
+        throw new BmobException("用户名或密码不正确");
     }
 
     /** The logged-in user read from the store, or null when nobody is logged in. */

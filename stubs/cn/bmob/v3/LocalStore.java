@@ -65,7 +65,7 @@ final class LocalStore {
 
     private static Map<String, JsonObject> table(String name) throws BmobException {
         if (root == null) {
-            throw new BmobException(9002, "data service not initialized");
+            throw new BmobException("data service not initialized");
         }
         Map<String, JsonObject> table = tables.get(name);
         if (table == null) {
@@ -76,7 +76,7 @@ final class LocalStore {
                     try (Reader r = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
                         rows.add(JsonParser.parseReader(r).getAsJsonObject());
                     } catch (IOException | JsonParseException | IllegalStateException e) {
-                        throw new BmobException(9015, "unreadable row " + f.getName() + ": " + e.getMessage());
+                        throw new BmobException("unreadable row " + f.getName() + ": " + e.getMessage());
                     }
                 }
             }
@@ -107,7 +107,7 @@ final class LocalStore {
         try (Writer w = new OutputStreamWriter(new FileOutputStream(new File(dir, id + ".json")), StandardCharsets.UTF_8)) {
             GSON.toJson(row, w);
         } catch (IOException e) {
-            throw new BmobException(9015, "can't write " + table + ": " + e.getMessage());
+            throw new BmobException("can't write " + table + ": " + e.getMessage());
         }
         rows.put(id, row);
     }
@@ -142,7 +142,7 @@ final class LocalStore {
         try (Writer w = new OutputStreamWriter(new FileOutputStream(f), StandardCharsets.UTF_8)) {
             w.write(objectId);
         } catch (IOException e) {
-            throw new BmobException(9015, "can't keep the login: " + e.getMessage());
+            throw new BmobException("can't keep the login: " + e.getMessage());
         }
     }
 
@@ -235,8 +235,7 @@ final class LocalStore {
 
     private static JsonObject pointer(BmobObject o) {
         JsonObject p = new JsonObject();
-        p.addProperty("__type", "Pointer");
-        p.addProperty("className", tableOf(o.getClass()));
+        p.addProperty("table", tableOf(o.getClass()));
         p.addProperty("objectId", o.getObjectId());
         return p;
     }
@@ -247,9 +246,9 @@ final class LocalStore {
             return null;
         }
         JsonObject o = e.getAsJsonObject();
-        JsonElement type = o.get("__type");
+        JsonElement table = o.get("table");
         JsonElement id = o.get("objectId");
-        if (type == null || !"Pointer".equals(type.getAsString()) || id == null || id.isJsonNull()) {
+        if (table == null || id == null || id.isJsonNull()) {
             return null;
         }
         return id.getAsString();
@@ -273,7 +272,7 @@ final class LocalStore {
             }
             JsonObject target = null;
             if (include.contains(e.getKey())) {
-                target = get(e.getValue().getAsJsonObject().get("className").getAsString(), id);
+                target = get(e.getValue().getAsJsonObject().get("table").getAsString(), id);
             }
             if (target != null) {
                 out.add(e.getKey(), resolve(target, Collections.<String>emptyList()));

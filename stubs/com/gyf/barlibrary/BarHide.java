@@ -1,4 +1,4 @@
-// Stand-in for com.gyf.barlibrary (ImmersionBar 2.3.0 is not served): which system bar a screen hides.
+// Stand-in for com.gyf.barlibrary (its library is not served): which system bar a screen hides.
 package com.gyf.barlibrary;
 
 public enum BarHide {

@@ -1,4 +1,4 @@
-// Stand-in for com.gyf.barlibrary (ImmersionBar 2.3.0 is not served): the calls the screens make,
+// Stand-in for com.gyf.barlibrary (its library is not served): the calls the screens make,
 // doing the status-bar work on the activity's window (transparent bars drawn over by the content,
 // full screen, hidden status bar, title bars pushed below the status bar).
 package com.gyf.barlibrary;

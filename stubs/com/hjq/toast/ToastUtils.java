@@ -1,4 +1,4 @@
-// Stand-in for the unserved com.hjq toast library, written from the app's calls:
+// Stand-in for the unserved com.hjq.toast library, written from the app's calls:
 // shows a short toast from anywhere, using the running application as its context.
 package com.hjq.toast;
 

@@ -1,4 +1,4 @@
-// Stand-in for the unserved com.jude easyrecyclerview library, written from the app's calls:
+// Stand-in for the unserved com.jude.easyrecyclerview library, written from the app's calls:
 // a RecyclerView under a SwipeRefreshLayout, with a progress state until the adapter's data
 // first changes and an error state shown through the adapter's error footer.
 package com.jude.easyrecyclerview;
@@ -42,10 +42,6 @@ public class EasyRecyclerView extends FrameLayout {
             showRecycler();
         }
     };
-
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public EasyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,5 +1,5 @@
-// Stand-in for the unserved previewlibrary, written from the app's calls: the image loader an
-// image-preview screen is given (TestImageLoader implements it).
+// Stand-in for the unserved com.previewlibrary library, written from the app's calls: the image
+// loader an image-preview screen is given (TestImageLoader implements it).
 package com.previewlibrary.loader;
 
 import android.content.Context;

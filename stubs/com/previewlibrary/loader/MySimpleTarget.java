@@ -1,4 +1,4 @@
-// Stand-in for the unserved previewlibrary, written from the app's calls: told by an
+// Stand-in for the unserved com.previewlibrary library, written from the app's calls: told by an
 // IZoomMediaLoader whether the image loaded.
 package com.previewlibrary.loader;
 

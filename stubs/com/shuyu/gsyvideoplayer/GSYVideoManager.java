@@ -1,4 +1,4 @@
-// Stand-in for the unserved com.shuyu GSYVideoPlayer library, written from the app's calls.
+// Stand-in for the unserved com.shuyu.gsyvideoplayer library, written from the app's calls.
 // A video player is a renderer and is not rebuilt: this keeps which list row "plays" (tag and
 // position) and the full-screen player window, so the screens' calls have their effects.
 package com.shuyu.gsyvideoplayer;

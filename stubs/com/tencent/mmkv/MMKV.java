@@ -1,5 +1,6 @@
-// Stand-in for com.tencent.mmkv.MMKV (served only with Android-native code): a key-value store that
-// really stores, handing every value on to the app's SharedPreferences file "mmkv_default".
+// Stand-in for com.tencent.mmkv.MMKV (served only with Android-native code, which can't run here): a
+// key-value store that really stores, handing every value on to the app's SharedPreferences file
+// "mmkv_default".
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -18,16 +19,15 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    /** Must run before defaultMMKV(); returns the folder the values live in. */
-    public static String initialize(Context context) {
+    /** Must run before defaultMMKV(). */
+    public static void initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         defaultInstance = null;
-        return appContext.getFilesDir().getParent() + "/shared_prefs";
     }
 
     public static MMKV defaultMMKV() {
         if (appContext == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+            throw new IllegalStateException("initialize(context) has not run");
         }
         if (defaultInstance == null) {
             defaultInstance = new MMKV(appContext.getSharedPreferences("mmkv_default", Context.MODE_PRIVATE));
@@ -86,8 +86,7 @@ public class MMKV {
         return v == null ? null : v.getBytes(StandardCharsets.UTF_8);
     }
 
-    public MMKV remove(String key) {
+    public void remove(String key) {
         prefs.edit().remove(key).commit();
-        return this;
     }
 }

@@ -25,7 +25,6 @@ public class Banner extends FrameLayout {
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
     private int style = BannerConfig.CIRCLE_INDICATOR;
-    private int indicatorGravity = BannerConfig.CENTER;
     private boolean autoPlay = true;
     private int delayTime = 2000;
     private int current;
@@ -40,17 +39,14 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
-        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
     public void setBannerStyle(int style) {
@@ -77,15 +73,12 @@ public class Banner extends FrameLayout {
         this.delayTime = delayTime;
     }
 
+    /** The dots sit at the bottom centre, the one position (BannerConfig.CENTER) the screens ask for. */
     public void setIndicatorGravity(int gravity) {
-        this.indicatorGravity = gravity;
     }
 
     /** Shows the first image and starts auto play; call after the setters. */
     public void start() {
-        int gravity = indicatorGravity == BannerConfig.LEFT ? Gravity.START
-                : indicatorGravity == BannerConfig.RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL;
-        ((LayoutParams) indicator.getLayoutParams()).gravity = Gravity.BOTTOM | gravity;
         indicator.removeAllViews();
         if (style == BannerConfig.CIRCLE_INDICATOR && images.size() > 1) {
             int size = (int) (8 * getResources().getDisplayMetrics().density);

@@ -1,13 +1,10 @@
-// Stand-in for dagger-android-support 2.16, which is built for the old support Fragment only: injects
-// an androidx Fragment through the nearest HasSupportFragmentInjector (a parent fragment, then the
-// host activity, then the application).
+// Stand-in for dagger.android.support, whose served 2.16 is built for the old support Fragment only:
+// injects an androidx Fragment through its host activity, which implements HasSupportFragmentInjector.
 package dagger.android.support;
 
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-
-import dagger.android.AndroidInjector;
 
 public final class AndroidSupportInjection {
 
@@ -15,29 +12,10 @@ public final class AndroidSupportInjection {
     }
 
     public static void inject(Fragment fragment) {
-        if (fragment == null) {
-            throw new NullPointerException("fragment");
-        }
-        AndroidInjector<Fragment> injector = findInjectorOwner(fragment).supportFragmentInjector();
-        if (injector == null) {
-            throw new NullPointerException("supportFragmentInjector() returned null");
-        }
-        injector.inject(fragment);
-    }
-
-    private static HasSupportFragmentInjector findInjectorOwner(Fragment fragment) {
-        for (Fragment parent = fragment.getParentFragment(); parent != null; parent = parent.getParentFragment()) {
-            if (parent instanceof HasSupportFragmentInjector) {
-                return (HasSupportFragmentInjector) parent;
-            }
-        }
         Activity activity = fragment.getActivity();
-        if (activity instanceof HasSupportFragmentInjector) {
-            return (HasSupportFragmentInjector) activity;
+        if (!(activity instanceof HasSupportFragmentInjector)) {
+            throw new IllegalArgumentException(fragment.getClass().getName() + " is not hosted by a fragment injector");
         }
-        if (activity != null && activity.getApplication() instanceof HasSupportFragmentInjector) {
-            return (HasSupportFragmentInjector) activity.getApplication();
-        }
-        throw new IllegalArgumentException("No injector was found for " + fragment.getClass().getCanonicalName());
+        ((HasSupportFragmentInjector) activity).supportFragmentInjector().inject(fragment);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the unserved me.majiajie pager-bottom-tab-strip library, written from the app's
+// Stand-in for the unserved me.majiajie.pagerbottomtabstrip library, written from the app's
 // calls: keeps one tab checked, tells listeners of changes and moves a ViewPager along with it.
 package me.majiajie.pagerbottomtabstrip;
 

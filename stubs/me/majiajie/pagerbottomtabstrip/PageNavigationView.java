@@ -1,4 +1,4 @@
-// Stand-in for the unserved me.majiajie pager-bottom-tab-strip library, written from the app's
+// Stand-in for the unserved me.majiajie.pagerbottomtabstrip library, written from the app's
 // calls: a bottom bar whose tabs (icon over title) are added through material().addItem(..) and
 // drawn by build(), which hands back the NavigationController that selects them.
 package me.majiajie.pagerbottomtabstrip;
@@ -15,10 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PageNavigationView extends FrameLayout {
-
-    public PageNavigationView(Context context) {
-        this(context, null);
-    }
 
     public PageNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);

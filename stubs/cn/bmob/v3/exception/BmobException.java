@@ -5,10 +5,6 @@ public class BmobException extends Exception {
 
     private int errorCode;
 
-    public BmobException() {
-        super();
-    }
-
     public BmobException(String message) {
         super(message);
     }

@@ -1,3 +1,5 @@
+// Billing stand-in for the payment client, which can't be had: takes no payment and always answers
+// unpaid (a resultStatus other than 9000), so no purchase goes through.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Billing stand-in for the payment client: takes no payment and always answers unpaid
- * (resultStatus 6001, cancelled), so no purchase goes through.
- */
 public class PayTask {
 
     public PayTask(Activity activity) {
@@ -18,7 +16,7 @@ public class PayTask {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("result", "");
-        result.put("memo", "用户取消");
+        result.put("memo", "未支付");
         return result;
     }
 }

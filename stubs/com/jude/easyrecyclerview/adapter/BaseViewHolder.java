@@ -1,4 +1,4 @@
-// Stand-in for the unserved com.jude easyrecyclerview library, written from the app's calls:
+// Stand-in for the unserved com.jude.easyrecyclerview library, written from the app's calls:
 // a row holder that inflates its layout into the list and receives its item through setData.
 package com.jude.easyrecyclerview.adapter;
 

@@ -1,4 +1,4 @@
-// Stand-in for the unserved com.jude easyrecyclerview library, written from the app's calls:
+// Stand-in for the unserved com.jude.easyrecyclerview library, written from the app's calls:
 // an adapter over a list of items with header views before them and one footer after them that
 // shows "more" (and asks its listener for the next page when it is bound), "no more" or "error".
 package com.jude.easyrecyclerview.adapter;
@@ -35,7 +35,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int TYPE_FOOTER = 2000000;
     private static final int NONE = -1, MORE = 0, NO_MORE = 1, ERROR = 2;
 
-    private final Context context;
     private final List<T> items = new ArrayList<>();
     private final List<ItemView> headers = new ArrayList<>();
     private final int[] footerRes = new int[3];
@@ -45,12 +44,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private OnLoadMoreListener loadMoreListener;
     private OnItemClickListener itemClickListener;
 
+    /** The rows take their context from the list they are inflated into. */
     public RecyclerArrayAdapter(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     /** Creates the holder of an item row. */

@@ -1,4 +1,4 @@
-// Stand-in for the unserved com.jude easyrecyclerview library, written from the app's calls:
+// Stand-in for the unserved com.jude.easyrecyclerview library, written from the app's calls:
 // draws a line of one colour and height under each item row, inset by the given paddings.
 package com.jude.easyrecyclerview.decoration;
 

@@ -1,4 +1,4 @@
-// Stand-in for the unserved com.shuyu GSYVideoPlayer library, written from the app's calls.
+// Stand-in for the unserved com.shuyu.gsyvideoplayer library, written from the app's calls.
 // Plain stand-in of a video renderer: a dark frame with a title bar (back button and title), a
 // start button and a full-screen button. Starting marks it as the playing one in
 // GSYVideoManager; no video is decoded or drawn.

@@ -1,4 +1,4 @@
-// Stand-in for com.tencent.mars.xlog.Xlog (mars-xlog is not served): only the record type that the
+// Stand-in for com.tencent.mars.xlog.Xlog (its library is not served): only the record type that the
 // logger's ILog interface names. Nothing in the app writes through xlog.
 package com.tencent.mars.xlog;
 

@@ -1,4 +1,4 @@
-// Stand-in for the unserved me.majiajie pager-bottom-tab-strip library, written from the app's
+// Stand-in for the unserved me.majiajie.pagerbottomtabstrip library, written from the app's
 // calls: told when a tab is chosen (with the previous one) or chosen again.
 package me.majiajie.pagerbottomtabstrip.listener;
 
