@@ -1,6 +1,6 @@
 package cn.bmob.newim.core;
 
-import static cn.bmob.newim.ImTestKit.waitFor;
+import static com.telnovel.android.TestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +13,7 @@ import cn.bmob.newim.ImTestKit;
 import cn.bmob.newim.core.service.ReConnectService;
 import cn.bmob.newim.listener.ConnectStatusChangeListener;
 
+import com.telnovel.android.TestKit;
 import com.telnovel.android.model.User;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class ImConnectionJobTest {
 
     @Test
     public void loggedInUserConnectsAndReconnectsWhenTheNetworkReturns() throws Exception {
-        User user = ImTestKit.signUp("patient", true);
+        User user = TestKit.signUp("patient", null, null, true);
         ImTestKit.startMain();
         waitFor("connected", () -> BmobIM.getInstance().getCurrentStatus() == ConnectionStatus.CONNECTED);
         assertEquals(user.getObjectId(), BmobIM.getInstance().getCurrentUid());

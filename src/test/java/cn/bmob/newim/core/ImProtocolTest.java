@@ -1,6 +1,6 @@
 package cn.bmob.newim.core;
 
-import static cn.bmob.newim.ImTestKit.waitFor;
+import static com.telnovel.android.TestKit.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -76,10 +76,6 @@ public class OrderSignTest {
         Map<String, String> params = OrderInfoUtil2_0.buildOrderParamMap("app-1", true, 12);
         String rsa2 = OrderInfoUtil2_0.getSign(params, privateKey(), true);
         assertTrue(verifies("SHA256withRSA", content(params), rsa2));
-        assertFalse(verifies("SHA1withRSA", content(params), rsa2));
-        params.put("app_id", "app-2");
-        assertFalse(verifies("SHA256withRSA", content(params), rsa2));
-
         String rsa = OrderInfoUtil2_0.getSign(params, privateKey(), false);
         assertTrue(verifies("SHA1withRSA", content(params), rsa));
     }

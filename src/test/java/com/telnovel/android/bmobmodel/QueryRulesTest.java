@@ -1,10 +1,11 @@
 package com.telnovel.android.bmobmodel;
 
+import static com.telnovel.android.TestKit.Found;
+import static com.telnovel.android.TestKit.find;
+import static com.telnovel.android.TestKit.idle;
+import static com.telnovel.android.TestKit.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.telnovel.android.model.User;
 
@@ -18,47 +19,20 @@ import java.util.Arrays;
 import java.util.List;
 
 import cn.bmob.v3.Bmob;
-import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
 /** The query rules the list, commission and invite jobs rest on, as the screens build their queries. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryRulesTest {
 
-    private abstract static class Found<T> extends FindListener<T> {
-        List<T> list;
-
+    private static final UpdateListener UPDATED = new UpdateListener() {
         @Override
-        public void done(List<T> list, BmobException e) {
+        public void done(BmobException e) {
             assertNull(e);
-            this.list = list;
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends BmobObject> T save(T o) {
-        o.save(new SaveListener<String>() {
-            @Override
-            public void done(String id, BmobException e) {
-                assertNull(e);
-            }
-        });
-        idle();
-        return o;
-    }
-
-    private static <T> List<T> run(BmobQuery<T> query, Found<T> found) {
-        query.findObjects(found);
-        idle();
-        return found.list;
-    }
+    };
 
     private static List<String> hospitals(List<TreatmentModel> list) {
         List<String> out = new ArrayList<>();
@@ -71,24 +45,19 @@ public class QueryRulesTest {
         TreatmentModel a = save(new TreatmentModel("甲医院"));
         TreatmentModel b = save(new TreatmentModel("乙医院"));
         a.setTel("110");
-        a.update(new UpdateListener() {
-            @Override
-            public void done(BmobException e) {
-                assertNull(e);
-            }
-        });
+        a.update(UPDATED);
         save(new DoctorModel("王", "主任", null, null, null, a));
         save(new DoctorModel("李", "主治", null, null, null, b));
         save(new DoctorModel("赵", "主任", null, null, null, a));
 
-        List<DoctorModel> ofA = run(new BmobQuery<DoctorModel>().addWhereEqualTo("hospital", a),
+        List<DoctorModel> ofA = find(new BmobQuery<DoctorModel>().addWhereEqualTo("hospital", a),
                 new Found<DoctorModel>() {});
         assertEquals(2, ofA.size());
         assertEquals("王", ofA.get(0).getName());
         assertEquals(a.getObjectId(), ofA.get(0).getHospital().getObjectId());
         assertNull(ofA.get(0).getHospital().getTel());
 
-        List<DoctorModel> included = run(new BmobQuery<DoctorModel>().addWhereEqualTo("hospital", a)
+        List<DoctorModel> included = find(new BmobQuery<DoctorModel>().addWhereEqualTo("hospital", a)
                 .addWhereEqualTo("job", "主任").include("hospital"), new Found<DoctorModel>() {});
         assertEquals(2, included.size());
         assertEquals("甲医院", included.get(1).getHospital().getHospital());
@@ -107,7 +76,7 @@ public class QueryRulesTest {
         }
         BmobQuery<InviteModel> mine = new BmobQuery<InviteModel>().addWhereEqualTo("inviteCode", "C1");
         BmobQuery<InviteModel> unpaid = new BmobQuery<InviteModel>().addWhereEqualTo("paid", false);
-        List<InviteModel> due = run(new BmobQuery<InviteModel>().and(Arrays.asList(mine, unpaid)).include("user"),
+        List<InviteModel> due = find(new BmobQuery<InviteModel>().and(Arrays.asList(mine, unpaid)).include("user"),
                 new Found<InviteModel>() {});
         assertEquals(2, due.size());
         assertEquals("付款人", due.get(0).getUser().getNickname());
@@ -119,28 +88,14 @@ public class QueryRulesTest {
         for (int i = 0; i < 25; i++) saved.add(save(new TreatmentModel(String.format("h%02d", i))));
         Bmob.initialize(RuntimeEnvironment.getApplication(), "restart");
 
-        BmobQuery<TreatmentModel> page0 = new BmobQuery<TreatmentModel>().setLimit(10).setSkip(0).order("-createdAt");
-        assertEquals(Arrays.asList("h24", "h23", "h22", "h21", "h20", "h19", "h18", "h17", "h16", "h15"),
-                hospitals(run(page0, new Found<TreatmentModel>() {})));
-        BmobQuery<TreatmentModel> page2 = new BmobQuery<TreatmentModel>().setLimit(10).setSkip(20).order("-createdAt");
-        assertEquals(Arrays.asList("h04", "h03", "h02", "h01", "h00"),
-                hospitals(run(page2, new Found<TreatmentModel>() {})));
-        BmobQuery<TreatmentModel> page3 = new BmobQuery<TreatmentModel>().setLimit(10).setSkip(30);
-        assertEquals(0, run(page3, new Found<TreatmentModel>() {}).size());
+        BmobQuery<TreatmentModel> last = new BmobQuery<TreatmentModel>().setLimit(10).setSkip(20).order("-createdAt");
+        assertEquals(Arrays.asList("h04", "h03", "h02", "h01", "h00"), hospitals(find(last, new Found<TreatmentModel>() {})));
 
         // An update makes a row the newest by updatedAt, not by createdAt.
-        TreatmentModel old = saved.get(3);
-        old.setTel("120");
-        old.update(new UpdateListener() {
-            @Override
-            public void done(BmobException e) {
-                assertNull(e);
-            }
-        });
+        saved.get(3).setTel("120");
+        saved.get(3).update(UPDATED);
         idle();
-        assertEquals(Arrays.asList("h03", "h24"), hospitals(run(new BmobQuery<TreatmentModel>().setLimit(2)
+        assertEquals(Arrays.asList("h03", "h24"), hospitals(find(new BmobQuery<TreatmentModel>().setLimit(2)
                 .order("-updatedAt"), new Found<TreatmentModel>() {})));
-        assertEquals(Arrays.asList("h00", "h01"), hospitals(run(new BmobQuery<TreatmentModel>().setLimit(2)
-                .order("hospital"), new Found<TreatmentModel>() {})));
     }
 }

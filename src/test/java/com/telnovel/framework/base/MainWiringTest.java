@@ -10,9 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
 import com.telnovel.android.R;
+import com.telnovel.android.TestKit;
 import com.telnovel.android.cache.BfCache;
 import com.telnovel.android.mvp.presenter.MainPresenter;
 import com.telnovel.android.mvp.presenter.MedicalCarePresenter;
@@ -21,8 +20,6 @@ import com.telnovel.android.mvp.ui.activity.MainActivity;
 import com.telnovel.android.mvp.ui.fragment.MedicalCareFragment;
 import com.telnovel.android.mvp.ui.fragment.MedicalKnowledgeFragment;
 import com.telnovel.android.widgets.dialog.BoxfishPrivicayDialog;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +42,8 @@ public class MainWiringTest {
         assertTrue(main instanceof MainPresenter);
         assertSame(activity, main.getViewInterface());
 
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        MedicalKnowledgeFragment knowledge = null;
-        MedicalCareFragment care = null;
-        for (Fragment f : fragments) {
-            if (f instanceof MedicalKnowledgeFragment) knowledge = (MedicalKnowledgeFragment) f;
-            if (f instanceof MedicalCareFragment) care = (MedicalCareFragment) f;
-        }
+        MedicalKnowledgeFragment knowledge = TestKit.page(activity, MedicalKnowledgeFragment.class);
+        MedicalCareFragment care = TestKit.page(activity, MedicalCareFragment.class);
         BasePresenter<?> knowledgePresenter = (BasePresenter<?>) knowledge.presenter;
         BasePresenter<?> carePresenter = (BasePresenter<?>) care.presenter;
         assertTrue(knowledgePresenter instanceof MedicalKnowledgePresenter);

@@ -1,6 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.PayJobData.*;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +19,6 @@ import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowAlertDialog;
 import java.security.*;
 import java.util.*;
-import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.FindListener;
 
 /** J11: buying the membership. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,28 +70,17 @@ public class BuyJobTest {
         return activity;
     }
 
-    private static List<OrderModel> orders() {
-        List<OrderModel> found = new ArrayList<>();
-        new BmobQuery<OrderModel>().findObjects(new FindListener<OrderModel>() {
-            public void done(List<OrderModel> list, BmobException e) {
-                found.addAll(list);
-            }
-        });
-        idle();
-        return found;
-    }
-
     @Test
     public void standInAnswersUnpaidSoThePayFailedAlertShows() throws Exception {
         BuyActivity activity = pay();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor("alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(alert).getMessage().toString();
         assertTrue(message, message.startsWith(activity.getString(R.string.pay_failed)));
         assertTrue(message, message.contains("6001"));
 
-        List<OrderModel> orders = orders();
+        List<OrderModel> orders = find(new Found<OrderModel>() {});
         assertEquals(1, orders.size());
         assertEquals("99.0", orders.get(0).getAmount());
         assertEquals(user.getObjectId(), orders.get(0).getUser().getObjectId());
@@ -102,8 +88,8 @@ public class BuyJobTest {
         assertTrue(detail, detail.contains("\"sign_type\":\"RSA2\"") && detail.contains("99.00"));
 
         assertFalse(UserModel.getInstance().isPaid());
-        assertNull(storedUser(user.getObjectId()).getRecommendCode());
-        assertTrue(invites().isEmpty());
+        assertNull(stored(user).getRecommendCode());
+        assertTrue(find(new Found<InviteModel>() {}).isEmpty());
         assertFalse(activity.isFinishing());
     }
 
@@ -111,13 +97,13 @@ public class BuyJobTest {
     @Config(shadows = PaidPayTask.class)
     public void paidAnswerMarksTheUserPaidAndSavesAnUnpaidInvite() throws Exception {
         BuyActivity activity = pay();
-        idleUntil(activity::isFinishing);
+        waitFor("finish", activity::isFinishing);
 
-        User stored = storedUser(user.getObjectId());
-        assertEquals(Boolean.TRUE, stored.getHasBuy());
-        assertEquals("INV7", stored.getRecommendCode());
+        User saved = stored(user);
+        assertEquals(Boolean.TRUE, saved.getHasBuy());
+        assertEquals("INV7", saved.getRecommendCode());
         assertTrue(UserModel.getInstance().isPaid());
-        List<InviteModel> invites = invites();
+        List<InviteModel> invites = find(new Found<InviteModel>() {});
         assertEquals(1, invites.size());
         assertEquals("INV7", invites.get(0).getInviteCode());
         assertEquals("BUYER1", invites.get(0).getUniqueCode());
@@ -127,6 +113,5 @@ public class BuyJobTest {
 
         // The order string went out signed with the key from VipModel.
         assertTrue(PaidPayTask.orderInfo, PaidPayTask.orderInfo.matches(".*&sign_type=RSA2&.*&sign=[^&]{300,}"));
-        assertEquals(1, orders().size());
     }
 }

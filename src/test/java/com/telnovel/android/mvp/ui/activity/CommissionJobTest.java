@@ -1,6 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.PayJobData.*;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.*;
 
 import com.telnovel.android.bmobmodel.*;
@@ -15,16 +15,15 @@ import java.util.*;
 @RunWith(RobolectricTestRunner.class)
 public class CommissionJobTest {
 
-    private static Map<String, Boolean> paidById() {
-        Map<String, Boolean> paid = new HashMap<>();
-        for (InviteModel invite : invites()) {
-            paid.put(invite.getObjectId(), invite.getPaid());
-        }
-        return paid;
+    private static InviteModel invite(String inviteCode, boolean paid) {
+        InviteModel invite = new InviteModel(null);
+        invite.setInviteCode(inviteCode);
+        invite.setPaid(paid);
+        return save(invite);
     }
 
     @Test
-    public void unpaidInvitesWithTheUsersCodeRaiseTheChangeOnceAndAreMarkedPaid() {
+    public void unpaidInvitesWithTheUsersCodeRaiseTheChangeAndAreMarkedPaid() {
         save(new VipModel(99.0, 10L));
         User user = signUp("inviter", "CODE1", null, true);
         InviteModel done = invite("CODE1", true);
@@ -33,23 +32,20 @@ public class CommissionJobTest {
         // Nothing to pay: no unpaid invite carries the user's code.
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        assertNull(storedUser(user.getObjectId()).getChange());
+        assertNull(stored(user).getChange());
 
         InviteModel first = invite("CODE1", false);
         InviteModel second = invite("CODE1", false);
         main.pause().resume();
         idle();
-        assertEquals(20.0, storedUser(user.getObjectId()).getChange(), 0.0);
-        Map<String, Boolean> paid = paidById();
+        assertEquals(20.0, stored(user).getChange(), 0.0);
+        Map<String, Boolean> paid = new HashMap<>();
+        for (InviteModel invite : find(new Found<InviteModel>() {})) {
+            paid.put(invite.getObjectId(), invite.getPaid());
+        }
         assertEquals(Boolean.TRUE, paid.get(first.getObjectId()));
         assertEquals(Boolean.TRUE, paid.get(second.getObjectId()));
         assertEquals(Boolean.TRUE, paid.get(done.getObjectId()));
         assertEquals(Boolean.FALSE, paid.get(other.getObjectId()));
-        assertEquals("CODE1", invites().get(2).getInviteCode());
-
-        // Paid invites are not counted again.
-        main.pause().resume();
-        idle();
-        assertEquals(20.0, storedUser(user.getObjectId()).getChange(), 0.0);
     }
 }

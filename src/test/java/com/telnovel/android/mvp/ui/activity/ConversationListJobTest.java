@@ -1,13 +1,11 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static cn.bmob.newim.ImTestKit.waitFor;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bmob.newim.BmobIM;
@@ -48,26 +46,21 @@ public class ConversationListJobTest {
 
     @Test
     public void doctorListsConversationsNewestFirstOpensAndDeletesThem() throws Exception {
-        User first = ImTestKit.signUp("patient1", true);
-        User second = ImTestKit.signUp("patient2", true);
-        User doctor = ImTestKit.signUp(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.rights_name)[0], true);
+        User first = signUp("patient1", null, null, true);
+        User second = signUp("patient2", null, null, true);
+        User doctor = signUp(RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.rights_name)[0], null, null, true);
         // Sent while the doctor is away: they reach the doctor when it connects.
         try (ImTestKit.RawClient one = new ImTestKit.RawClient(server.getPort(), first.getObjectId());
              ImTestKit.RawClient two = new ImTestKit.RawClient(server.getPort(), second.getObjectId())) {
             one.send(doctor.getObjectId(), "第一位");
             two.send(doctor.getObjectId(), "第二位");
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPermissions();
         MainActivity main = ImTestKit.startMain();
         waitFor("connected with offline messages", () -> BmobIM.getInstance().getCurrentStatus() == ConnectionStatus.CONNECTED
                 && BmobIM.getInstance().loadAllConversation().size() == 2);
 
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MedicalCareFragment) {
-                ImTestKit.row(ImTestKit.findList(fragment.getView().findViewById(R.id.ervList)), 0).performClick();
-            }
-        }
+        row(list(page(main, MedicalCareFragment.class).getView()), 0).performClick();
         waitFor("list opened", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), intent.getComponent().getClassName());
@@ -85,11 +78,11 @@ public class ConversationListJobTest {
         }
         waitFor("refreshed", () -> "又来了".equals(adapter.getItem(0).getLastMessageContent()));
 
-        ImTestKit.row(rows, 0).performLongClick();
+        row(rows, 0).performLongClick();
         assertEquals(1, adapter.getItemCount());
         assertEquals(1, BmobIM.getInstance().loadAllConversation().size());
 
-        ImTestKit.row(rows, 0).performClick();
+        row(rows, 0).performClick();
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(second.getObjectId(), ((BmobIMConversation) chat.getSerializableExtra("c")).getConversationId());

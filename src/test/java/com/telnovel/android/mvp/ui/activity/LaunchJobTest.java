@@ -1,5 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,12 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 
 import com.telnovel.android.App;
@@ -25,7 +24,6 @@ import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -40,10 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobTest {
 
-    private static final String[] PERMISSIONS = {
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
@@ -53,23 +47,17 @@ public class LaunchJobTest {
     }
 
     /** Runs the main looper (animation frames, AsyncTask results) until an activity start is recorded. */
-    private Intent awaitStartedActivity() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(20);
-        }
-        return null;
+    private Intent awaitStartedActivity() {
+        waitFor("a screen started", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
     public void granted_opensStore_cachesDeviceInfo_andOpensMain() throws Exception {
-        shadowOf(app).grantPermissions(PERMISSIONS);
+        grantPermissions();
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
 
         Intent next = awaitStartedActivity();
-        assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
@@ -97,17 +85,13 @@ public class LaunchJobTest {
 
         // AndPermission asks through its bridge screen; the user denies there.
         Intent bridge = awaitStartedActivity();
-        assertNotNull(bridge);
         assertEquals(BridgeActivity.class.getName(), bridge.getComponent().getClassName());
         BridgeActivity bridgeActivity = Robolectric.buildActivity(BridgeActivity.class, bridge).setup().get();
         int[] denied = new int[PERMISSIONS.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         bridgeActivity.onRequestPermissionsResult(1, PERMISSIONS, denied);
 
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        waitFor("the tip", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("Permission Denied"));
         assertFalse(activity.isFinishing());
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {

@@ -1,12 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.awaitNextScreen;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.grantMainPermissions;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.idle;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.nextScreen;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.signUpLoggedOut;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.smsCode;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.type;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,8 +40,9 @@ public class LoginJobTest {
 
     @Test
     public void checksThenCodeLoginOnlyForRegisteredPhone() throws Exception {
-        signUpLoggedOut("小明", "13800138000", "secret1");
-        grantMainPermissions();
+        signUp("小明", "13800138000", "secret1");
+        BmobUser.logOut();
+        grantPermissions();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView codeButton = login.findViewById(R.id.tv_identify_code);
 
@@ -65,7 +60,7 @@ public class LoginJobTest {
         type(login, R.id.et_identify_code, smsCode("13900139000"));
         assertEquals("登录失败，请先注册", tipAfterClick(R.id.btn_login));
         assertFalse(BmobUser.isLogin());
-        assertNull(nextScreen(login));
+        assertNull(shadowOf(login).getNextStartedActivity());
 
         // The countdown frees the button after 60 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));

@@ -1,14 +1,10 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.awaitNextScreen;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.grantMainPermissions;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.idle;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.nextScreen;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.signUpLoggedOut;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.type;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.ListView;
@@ -34,9 +30,10 @@ public class LoginWithPasswordJobTest {
 
     @Test
     public void passwordLoginAndInternalAccountLogin() throws Exception {
-        signUpLoggedOut("小红", "13700137000", "pass123");
-        signUpLoggedOut("内科医生", null, "<INTERNAL_ACCOUNT_PASSWORD>");
-        grantMainPermissions();
+        signUp("小红", "13700137000", "pass123");
+        signUp("内科医生", null, "<INTERNAL_ACCOUNT_PASSWORD>");
+        BmobUser.logOut();
+        grantPermissions();
         LoginWithPasswordActivity screen = Robolectric.buildActivity(LoginWithPasswordActivity.class).setup().get();
 
         type(screen, R.id.et_phone_num, "13700137000");
@@ -45,7 +42,7 @@ public class LoginWithPasswordJobTest {
         idle();
         assertEquals("用户名或密码不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(BmobUser.isLogin());
-        assertNull(nextScreen(screen));
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         type(screen, R.id.et_identify_code, "pass123");
         screen.findViewById(R.id.btn_login).performClick();

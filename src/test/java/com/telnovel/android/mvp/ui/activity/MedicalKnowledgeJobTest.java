@@ -1,11 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.adapter;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.idle;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.list;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.row;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.save;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.scrollToEnd;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bmob.v3.datatype.BmobFile;
@@ -46,10 +40,7 @@ public class MedicalKnowledgeJobTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        MedicalKnowledgeFragment page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MedicalKnowledgeFragment) page = (MedicalKnowledgeFragment) f;
-        }
+        MedicalKnowledgeFragment page = page(main, MedicalKnowledgeFragment.class);
         RecyclerView list = list(page.getView().findViewById(R.id.ervList));
         scrollToEnd(list);
         assertEquals(2, adapter(list).getCount());

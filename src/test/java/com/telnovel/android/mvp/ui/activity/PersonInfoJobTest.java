@@ -1,8 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.idle;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.signUp;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.type;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

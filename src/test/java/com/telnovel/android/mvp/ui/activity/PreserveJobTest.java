@@ -1,13 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.adapter;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.idle;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.list;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.row;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.save;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.scrollToEnd;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.shows;
-import static com.telnovel.android.mvp.ui.activity.UiJobSupport.tapRow;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,15 +1,11 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.awaitNextScreen;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.grantMainPermissions;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.idle;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.nextScreen;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.smsCode;
-import static com.telnovel.android.mvp.ui.activity.AccountJobSupport.type;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.telnovel.android.R;
 import com.telnovel.android.model.User;
@@ -37,7 +33,7 @@ public class RegisterJobTest {
 
     @Test
     public void registersLogsInAndGivesInviteCode() throws Exception {
-        grantMainPermissions();
+        grantPermissions();
         screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 
         assertTrue(tipAfterClick(R.id.btn_register).endsWith("请填写昵称"));
@@ -54,7 +50,7 @@ public class RegisterJobTest {
         type(screen, R.id.et_identify_code, code.equals("000000") ? "000001" : "000000");
         assertTrue(tipAfterClick(R.id.btn_register).endsWith("验证码错误"));
         assertFalse(BmobUser.isLogin());
-        assertNull(nextScreen(screen));
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         type(screen, R.id.et_identify_code, code);
         screen.findViewById(R.id.btn_register).performClick();

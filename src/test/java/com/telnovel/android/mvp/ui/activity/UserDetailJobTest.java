@@ -1,6 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.PayJobData.*;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +19,6 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
-import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.FindListener;
 
 /** J9: the user-detail form, and MainActivity opening it for users past 5000 invites. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,17 +38,6 @@ public class UserDetailJobTest {
         MaterialDialog dialog = open(activity, row);
         DialogInputExtKt.getInputField(dialog).setText(text);
         click(DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE));
-    }
-
-    private static List<UserDetailModel> details() {
-        List<UserDetailModel> found = new ArrayList<>();
-        new BmobQuery<UserDetailModel>().findObjects(new FindListener<UserDetailModel>() {
-            public void done(List<UserDetailModel> list, BmobException e) {
-                found.addAll(list);
-            }
-        });
-        idle();
-        return found;
     }
 
     @Test
@@ -75,12 +61,12 @@ public class UserDetailJobTest {
         assertEquals("身份证号不能为空", submit(activity));
         type(activity, R.id.rl_identity, "110101199001011234");
         assertEquals("请勾选我同意个人信息资料真实", submit(activity));
-        assertTrue(details().isEmpty());
+        assertTrue(find(new Found<UserDetailModel>() {}).isEmpty());
 
         ((CheckBox) activity.findViewById(R.id.cb_accept)).setChecked(true);
         assertEquals("保存成功", submit(activity));
         assertTrue(activity.isFinishing());
-        List<UserDetailModel> details = details();
+        List<UserDetailModel> details = find(new Found<UserDetailModel>() {});
         assertEquals(1, details.size());
         UserDetailModel detail = details.get(0);
         assertEquals(user.getObjectId(), detail.getUser().getObjectId());

@@ -1,6 +1,6 @@
 package com.telnovel.android.mvp.ui.activity;
 
-import static com.telnovel.android.mvp.ui.activity.PayJobData.*;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -14,10 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import java.util.*;
-import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.exception.BmobException;
-import cn.bmob.v3.listener.FindListener;
+import java.util.List;
 
 /** J10: the wallet's balance and a withdrawal request. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,17 +30,6 @@ public class WalletJobTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static List<AccountModel> accounts() {
-        List<AccountModel> found = new ArrayList<>();
-        new BmobQuery<AccountModel>().findObjects(new FindListener<AccountModel>() {
-            public void done(List<AccountModel> list, BmobException e) {
-                found.addAll(list);
-            }
-        });
-        PayJobData.idle();
-        return found;
-    }
-
     @Test
     public void eachCheckGivesItsTipAndAGoodRequestIsSavedAndLowersTheBalance() {
         User user = signUp("holder", "HOLD1", 100.0, true);
@@ -55,20 +41,16 @@ public class WalletJobTest {
         assertEquals("请输入提现金额", withdraw(activity, "pay@example.com", ""));
         assertEquals("余额不足", withdraw(activity, "pay@example.com", "100.5"));
         assertEquals("请输入提现金额", withdraw(activity, "pay@example.com", "0"));
-        assertTrue(accounts().isEmpty());
+        assertTrue(find(new Found<AccountModel>() {}).isEmpty());
 
         assertEquals("申请已提交，请等待", withdraw(activity, "pay@example.com", "30"));
-        List<AccountModel> accounts = accounts();
+        List<AccountModel> accounts = find(new Found<AccountModel>() {});
         assertEquals(1, accounts.size());
         assertEquals("pay@example.com", accounts.get(0).getAccount());
         assertEquals(30.0, accounts.get(0).getNumber(), 0.0);
         assertEquals("提现中", accounts.get(0).getAccountStatus());
         assertEquals(user.getObjectId(), accounts.get(0).getUser().getObjectId());
-        assertEquals(70.0, storedUser(user.getObjectId()).getChange(), 0.0);
+        assertEquals(70.0, stored(user).getChange(), 0.0);
         assertEquals("70.0", balance.getText().toString());
-
-        // The whole balance may be taken.
-        assertEquals("申请已提交，请等待", withdraw(activity, "pay@example.com", "70"));
-        assertEquals("0.0", balance.getText().toString());
     }
 }

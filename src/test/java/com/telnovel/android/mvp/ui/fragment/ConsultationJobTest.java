@@ -1,16 +1,14 @@
 package com.telnovel.android.mvp.ui.fragment;
 
-import static cn.bmob.newim.ImTestKit.waitFor;
+import static com.telnovel.android.TestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bmob.newim.BmobIM;
@@ -23,6 +21,7 @@ import cn.bmob.newim.core.ConnectionStatus;
 import cn.bmob.newim.db.BmobIMDBManager;
 
 import com.telnovel.android.R;
+import com.telnovel.android.TestKit;
 import com.telnovel.android.model.User;
 import com.telnovel.android.mvp.ui.activity.ChatActivity;
 import com.telnovel.android.mvp.ui.activity.MainActivity;
@@ -60,8 +59,8 @@ public class ConsultationJobTest {
 
     @Test
     public void paidUserChatsWithTheDoctorOfTheEntry() throws Exception {
-        User doctor = ImTestKit.signUp(doctorOfFirstEntry(), true);
-        User patient = ImTestKit.signUp("patient", true);
+        User doctor = TestKit.signUp(doctorOfFirstEntry(), null, null, true);
+        User patient = TestKit.signUp("patient", null, null, true);
         MainActivity main = ImTestKit.startMain();
         waitFor("connected", () -> BmobIM.getInstance().getCurrentStatus() == ConnectionStatus.CONNECTED);
 
@@ -99,8 +98,8 @@ public class ConsultationJobTest {
     @Test
     public void entryTellsWhenImIsNotConnected() throws Exception {
         server.stop();
-        ImTestKit.signUp(doctorOfFirstEntry(), true);
-        ImTestKit.signUp("patient", true);
+        TestKit.signUp(doctorOfFirstEntry(), null, null, true);
+        TestKit.signUp("patient", null, null, true);
         MainActivity main = ImTestKit.startMain();
         waitFor("connect failed", () -> BmobIMClient.getInstance().getCurrentStatus() == ConnectionStatus.DISCONNECT);
 
@@ -114,14 +113,8 @@ public class ConsultationJobTest {
     }
 
     private static void tapEntry(MainActivity main, int position) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MedicalCareFragment) {
-                ImTestKit.row(ImTestKit.findList(fragment.getView().findViewById(R.id.ervList)), position).performClick();
-                waitFor("tap handled", () -> true);
-                return;
-            }
-        }
-        fail("no care page");
+        TestKit.row(TestKit.list(TestKit.page(main, MedicalCareFragment.class).getView()), position).performClick();
+        TestKit.idle();
     }
 
     private static List<BmobIMMessage> stored(User owner, User other) {

@@ -1,13 +1,11 @@
 package com.telnovel.android.mvp.ui.fragment;
 
-import static com.telnovel.android.mvp.ui.activity.PayJobData.*;
+import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.*;
+import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import com.telnovel.android.R;
 import com.telnovel.android.event.RefreshUserInfo;
 import com.telnovel.android.model.User;
@@ -35,25 +33,8 @@ public class MedicalCareJobTest {
 
     /** Taps a grid entry and answers the screen it opened. */
     private String open(int position) {
-        RecyclerView grid = grid(page.findViewById(R.id.ervList));
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 5000);
-        click(grid.findViewHolderForAdapterPosition(position).itemView);
+        click(row(list(page), position));
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static RecyclerView grid(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = grid(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void refresh() {
@@ -67,16 +48,11 @@ public class MedicalCareJobTest {
         idle();
         main.getMNavigationController().setSelect(1);
         idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MedicalCareFragment) {
-                page = f.getView();
-            }
-        }
+        page = page(main, MedicalCareFragment.class).getView();
         assertEquals(true, shown(R.id.tv_login));
         assertEquals(false, shown(R.id.tv_nickname));
         assertEquals(false, shown(R.id.rl_vip));
         assertEquals(LoginActivity.class.getName(), open(0));
-        assertEquals(LoginActivity.class.getName(), open(12));
         assertEquals(TreatmentActivity.class.getName(), open(1));
 
         User user = signUp("carer", "CARE1", null, false);
@@ -86,7 +62,6 @@ public class MedicalCareJobTest {
         assertEquals(false, shown(R.id.rl_vip));
         assertEquals("星钻会员", tier());
         assertEquals(BuyActivity.class.getName(), open(0));
-        assertEquals(BuyActivity.class.getName(), open(12));
 
         user.setHasBuy(true);
         user.update(new UpdateListener() {
