@@ -14,7 +14,7 @@ public class PayTask {
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "6001");
+        result.put("resultStatus", "0");
         result.put("result", "");
         result.put("memo", "未支付");
         return result;

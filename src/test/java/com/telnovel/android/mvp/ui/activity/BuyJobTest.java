@@ -78,7 +78,7 @@ public class BuyJobTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(alert).getMessage().toString();
         assertTrue(message, message.startsWith(activity.getString(R.string.pay_failed)));
-        assertTrue(message, message.contains("6001"));
+        assertTrue(message, message.contains("未支付"));
 
         List<OrderModel> orders = find(new Found<OrderModel>() {});
         assertEquals(1, orders.size());
