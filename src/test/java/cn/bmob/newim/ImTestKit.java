@@ -8,6 +8,7 @@ import cn.bmob.newim.core.command.CommandType;
 
 import com.telnovel.android.TestKit;
 import com.telnovel.android.bmobmodel.VipModel;
+import com.telnovel.android.event.RefreshEvent;
 import com.telnovel.android.mvp.ui.activity.MainActivity;
 
 import java.io.Closeable;
@@ -20,6 +21,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
@@ -51,6 +54,25 @@ public final class ImTestKit {
     public static MainActivity startMain() {
         TestKit.save(new VipModel(99.0, 10L));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Starts the main screen and waits until its IM connect is done (it then posts RefreshEvent). */
+    public static MainActivity startMainConnected() {
+        Connected connected = new Connected();
+        EventBus.getDefault().register(connected);
+        MainActivity main = startMain();
+        TestKit.waitFor("connected", () -> connected.done);
+        EventBus.getDefault().unregister(connected);
+        return main;
+    }
+
+    public static final class Connected {
+        private boolean done;
+
+        @Subscribe
+        public void onEvent(RefreshEvent event) {
+            done = true;
+        }
     }
 
     /** Another user's phone, speaking the frames directly. */

@@ -23,6 +23,7 @@ import cn.bmob.newim.listener.ConversationListener;
 import cn.bmob.newim.listener.MessageListener;
 import cn.bmob.newim.listener.OfflineMessagesQueryListener;
 import cn.bmob.newim.listener.QueryListener;
+import cn.bmob.newim.util.IMLogger;
 import cn.bmob.newim.util.LocalBroadcaster;
 import cn.bmob.v3.exception.BmobException;
 
@@ -33,6 +34,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The connection to the IM server. Connecting: the address from the setting, the TCP connect, AUTH
@@ -64,6 +68,9 @@ public class BmobIMClient {
     private AsyncSocket socket;
 
     private String currentUid;
+
+    /** The current user's own info given to updateUserInfo, as JSON: sent in each message's extra. */
+    private String ownExtra;
 
     private ConnectionStatus status = ConnectionStatus.DISCONNECT;
 
@@ -98,6 +105,7 @@ public class BmobIMClient {
     public void connect(String uid, ConnectListener listener) {
         if (!TextUtils.equals(uid, currentUid)) {
             conversationMap.clear();
+            ownExtra = null;
         }
         currentUid = uid;
         needReconnect = true;
@@ -188,6 +196,9 @@ public class BmobIMClient {
             listener.internalDone(new BmobException(ResponseCode.ERROR_SDK_SEND_MESSAGE_ERROR.getCode(), "not connected"));
             return;
         }
+        if (TextUtils.isEmpty(message.getExtra())) {
+            message.setExtra(ownExtra);
+        }
         short id = requestManager.nextRequestId();
         BmobRequest request = requestManager.addRequest(new BmobRequest(id, CommandType.SEND_MESSAGE,
                 new EncodedPacket(id, CommandType.SEND_MESSAGE, new OutgoingMessage(message).toBytes()), listener));
@@ -206,7 +217,8 @@ public class BmobIMClient {
 
     /**
      * Stores a received message, unread, in its conversation, which is created for a first message
-     * (titled with the sender's id) and stamped with the message time.
+     * (titled with the sender's id) and stamped with the message time. A message whose extra
+     * carries the sender's info gives the conversation the sender's name and avatar.
      */
     public MessageEvent getOrCreateMessageEvent(String uid, BmobIMMessage message) {
         BmobIMDBManager db = BmobIMDBManager.getInstance(uid);
@@ -218,6 +230,15 @@ public class BmobIMClient {
         if (conversation == null) {
             conversation = new BmobIMConversation(id, message.getFromId(), null, message.getConversationType());
             conversationMap.put(id, conversation);
+        }
+        try {
+            JSONObject sender = new JSONObject(message.getExtra());
+            if (TextUtils.equals(sender.optString("userId"), message.getFromId()) && sender.has("name")) {
+                conversation.setConversationTitle(sender.getString("name"));
+                conversation.setConversationIcon(sender.optString("avatar", null));
+            }
+        } catch (JSONException e) {
+            // no sender info: the title stays
         }
         conversation.setUpdateTime(message.getCreateTime());
         db.insertOrReplaceConversation(conversation);
@@ -233,9 +254,18 @@ public class BmobIMClient {
     }
 
     /**
-     * Gives this user's conversation (stored and cached) the user's name and avatar.
+     * Gives this user's conversation (stored and cached) the user's name and avatar; the current
+     * user's own info is kept for the messages it sends.
      */
     public void updateUserInfo(BmobIMUserInfo info) {
+        if (TextUtils.equals(info.getUserId(), currentUid)) {
+            try {
+                ownExtra = new JSONObject().put("userId", info.getUserId()).put("name", info.getName())
+                        .put("avatar", info.getAvatar()).toString();
+            } catch (JSONException e) {
+                IMLogger.exception(e);
+            }
+        }
         BmobIMConversation cached = conversationMap.get(info.getUserId());
         if (cached != null) {
             cached.setConversationTitle(info.getName());

@@ -61,8 +61,7 @@ public class ConsultationJobTest {
     public void paidUserChatsWithTheDoctorOfTheEntry() throws Exception {
         User doctor = TestKit.signUp(doctorOfFirstEntry(), null, null, true);
         User patient = TestKit.signUp("patient", null, null, true);
-        MainActivity main = ImTestKit.startMain();
-        waitFor("connected", () -> BmobIM.getInstance().getCurrentStatus() == ConnectionStatus.CONNECTED);
+        MainActivity main = ImTestKit.startMainConnected();
 
         tapEntry(main, 0);
         waitFor("chat opened", () -> shadowOf(main).peekNextStartedActivity() != null);
