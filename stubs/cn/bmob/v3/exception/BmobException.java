@@ -21,4 +21,10 @@ public class BmobException extends Exception {
     public int getErrorCode() {
         return errorCode;
     }
+
+    /** The message alone: the app shows this text to the user. */
+    @Override
+    public String toString() {
+        return getMessage();
+    }
 }

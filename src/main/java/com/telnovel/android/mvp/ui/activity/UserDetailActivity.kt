@@ -55,7 +55,7 @@ class UserDetailActivity : DefaultUIActivity() {
                     name = text.toString()
                 })
                 positiveButton(R.string.agree) {
-                    tv_name?.text = name
+                    this@UserDetailActivity.tv_name?.text = name
                 }
 
             }
@@ -68,7 +68,7 @@ class UserDetailActivity : DefaultUIActivity() {
                     val time = date.time
                     val dateTimeString = TimeUtil.dateToString(time,"yyyy-MM-dd")
                     birthday = dateTimeString
-                    tv_birthday?.text = birthday
+                    this@UserDetailActivity.tv_birthday?.text = birthday
                 }
 
             }
@@ -79,7 +79,7 @@ class UserDetailActivity : DefaultUIActivity() {
                 // The label itself ("男" or "女") is what gets saved, not the index.
                 listItemsSingleChoice(items = listOf("男","女"),selection = { dialog, index, text ->
                     gender = text.toString()
-                   tv_gender?.text = gender
+                   this@UserDetailActivity.tv_gender?.text = gender
                 })
             }
         })
@@ -92,7 +92,7 @@ class UserDetailActivity : DefaultUIActivity() {
                 positiveButton(R.string.agree) {
                     // The "cm" suffix is for display only. The height field keeps the raw typed
                     // text, e.g. "175".
-                    tv_height?.text = "${height}cm"
+                    this@UserDetailActivity.tv_height?.text = "${height}cm"
 
                 }
 
@@ -105,7 +105,7 @@ class UserDetailActivity : DefaultUIActivity() {
                     weight = text.toString()
                 })
                 positiveButton(R.string.agree) {
-                    tv_weight?.text = "${weight}kg"
+                    this@UserDetailActivity.tv_weight?.text = "${weight}kg"
 
                 }
 
@@ -118,7 +118,7 @@ class UserDetailActivity : DefaultUIActivity() {
                     address = text.toString()
                 })
                 positiveButton(R.string.agree) {
-                    tv_address?.text = address
+                    this@UserDetailActivity.tv_address?.text = address
 
                 }
 
@@ -131,7 +131,7 @@ class UserDetailActivity : DefaultUIActivity() {
                     identity = text.toString()
                 })
                 positiveButton(R.string.agree) {
-                    tv_identity?.text = identity
+                    this@UserDetailActivity.tv_identity?.text = identity
 
                 }
 

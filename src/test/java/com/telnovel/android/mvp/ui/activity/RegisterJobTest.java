@@ -4,7 +4,6 @@ import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.telnovel.android.R;
@@ -36,7 +35,7 @@ public class RegisterJobTest {
         grantPermissions();
         screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 
-        assertTrue(tipAfterClick(R.id.btn_register).endsWith("请填写昵称"));
+        assertEquals("请填写昵称", tipAfterClick(R.id.btn_register));
         assertEquals(screen.getString(R.string.please_enter_phone_num), tipAfterClick(R.id.tv_identify_code));
         type(screen, R.id.et_phone, "136");
         assertEquals(screen.getString(R.string.phone_num_wrong), tipAfterClick(R.id.tv_identify_code));
@@ -44,11 +43,11 @@ public class RegisterJobTest {
         type(screen, R.id.et_nick_name, "小刚");
         type(screen, R.id.et_password, "pw12345");
         type(screen, R.id.et_phone, "13600136000");
-        assertTrue(tipAfterClick(R.id.btn_register).endsWith("请填写验证码"));
+        assertEquals("请填写验证码", tipAfterClick(R.id.btn_register));
         assertEquals("发送验证码成功", tipAfterClick(R.id.tv_identify_code));
         String code = smsCode("13600136000");
         type(screen, R.id.et_identify_code, code.equals("000000") ? "000001" : "000000");
-        assertTrue(tipAfterClick(R.id.btn_register).endsWith("验证码错误"));
+        assertEquals("验证码错误", tipAfterClick(R.id.btn_register));
         assertFalse(BmobUser.isLogin());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
@@ -67,7 +66,7 @@ public class RegisterJobTest {
         assertEquals("发送验证码成功", tipAfterClick(R.id.tv_identify_code));
         type(screen, R.id.et_nick_name, "小刚二");
         type(screen, R.id.et_identify_code, smsCode("13600136000"));
-        assertTrue(tipAfterClick(R.id.btn_register).endsWith("该手机号已注册"));
+        assertEquals("该手机号已注册", tipAfterClick(R.id.btn_register));
         assertFalse(BmobUser.isLogin());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import com.afollestad.materialdialogs.*;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.input.DialogInputExtKt;
@@ -62,6 +63,12 @@ public class UserDetailJobTest {
         type(activity, R.id.rl_identity, "110101199001011234");
         assertEquals("请勾选我同意个人信息资料真实", submit(activity));
         assertTrue(find(new Found<UserDetailModel>() {}).isEmpty());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        List<String> shown = new ArrayList<>();
+        for (int row : new int[]{R.id.tv_name, R.id.tv_birthday, R.id.tv_gender, R.id.tv_height, R.id.tv_weight, R.id.tv_address, R.id.tv_identity}) {
+            shown.add(((TextView) activity.findViewById(row)).getText().toString());
+        }
+        assertEquals(Arrays.asList("张三", today, "女", "175cm", "70kg", "北京", "110101199001011234"), shown);
 
         ((CheckBox) activity.findViewById(R.id.cb_accept)).setChecked(true);
         assertEquals("保存成功", submit(activity));
@@ -71,7 +78,7 @@ public class UserDetailJobTest {
         UserDetailModel detail = details.get(0);
         assertEquals(user.getObjectId(), detail.getUser().getObjectId());
         assertEquals("张三", detail.getRealName());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), detail.getBirthday());
+        assertEquals(today, detail.getBirthday());
         assertEquals("女", detail.getGender());
         assertEquals("175", detail.getHeight());
         assertEquals("70", detail.getWeight());
