@@ -4,7 +4,6 @@
 package com.youth.banner;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -19,6 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
+
+    /** Blue for the shown image, mid grey for the others: apart on a blank page and on a picture. */
+    private static final int SELECTED_DOT = 0xFF1E88E5, DOT = 0xFF9E9E9E;
 
     private final ImageView imageView;
     private final LinearLayout indicator;
@@ -120,7 +122,7 @@ public class Banner extends FrameLayout {
         if (imageLoader != null) imageLoader.displayImage(getContext(), images.get(index), imageView);
         for (int i = 0; i < indicator.getChildCount(); i++) {
             ((GradientDrawable) indicator.getChildAt(i).getBackground())
-                    .setColor(i == index ? Color.WHITE : Color.GRAY);
+                    .setColor(i == index ? SELECTED_DOT : DOT);
         }
     }
 

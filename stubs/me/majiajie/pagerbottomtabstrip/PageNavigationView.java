@@ -1,6 +1,7 @@
 // Stand-in for the unserved me.majiajie.pagerbottomtabstrip library, written from the app's
-// calls: a bottom bar whose tabs (icon over title) are added through material().addItem(..) and
-// drawn by build(), which hands back the NavigationController that selects them.
+// calls: a bottom bar whose tabs (a 24dp icon over the title) are added through
+// material().addItem(..) and drawn by build(), which hands back the NavigationController that
+// selects them.
 package me.majiajie.pagerbottomtabstrip;
 
 import android.content.Context;
@@ -36,7 +37,8 @@ public class PageNavigationView extends FrameLayout {
             TextView text = new TextView(context);
             text.setText(title);
             text.setGravity(Gravity.CENTER);
-            item.addView(icon);
+            int iconSize = Math.round(24 * context.getResources().getDisplayMetrics().density);
+            item.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
             item.addView(text);
             tabs.add(new NavigationController.Tab(item, icon, text, drawable, checkedDrawable, checkedColor));
             return this;
