@@ -101,7 +101,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     /** Starts "playing" when a source is set. */
-    public void startPlayLogic() {
+    private void startPlayLogic() {
         if (url == null) return;
         playing = true;
         startButton.setImageResource(android.R.drawable.ic_media_pause);

@@ -84,10 +84,6 @@ public class BmobIM {
         BmobIMClient.getInstance().deleteConversation(conversation.getConversationId());
     }
 
-    public long getUnReadCount(String conversationId) {
-        return BmobIMDBManager.getInstance(getCurrentUid()).getUnReadCount(conversationId);
-    }
-
     /**
      * Posts a received message, unless it arrived while connecting and so belongs to the offline
      * messages.

@@ -43,9 +43,7 @@ class App : DaggerApplication() {
         // DaggerApplication.onCreate builds the component through applicationInjector() and injects.
         super.onCreate()
         BfCache.init(this)
-        if (Timber.treeCount() == 0) {
-            Timber.plant(Timber.DebugTree())
-        }
+        Timber.plant(Timber.DebugTree())
         Bmob.initialize(this, getString(R.string.data_app_id))
         BmobIM.init(this)
     }

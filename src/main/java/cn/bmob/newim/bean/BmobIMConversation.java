@@ -70,13 +70,6 @@ public class BmobIMConversation implements Serializable {
         BmobIMDBManager.getInstance(BmobIM.getInstance().getCurrentUid()).queryMessages(conversationId, before, limit, new MessagesQueryCallback(this, listener));
     }
 
-    /**
-     * Marks the received messages of this conversation read.
-     */
-    public void updateLocalCache() {
-        BmobIMDBManager.getInstance(BmobIM.getInstance().getCurrentUid()).markRead(conversationId);
-    }
-
     public String getConversationId() {
         return conversationId;
     }

@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import cn.bmob.newim.BmobIM;
 import cn.bmob.newim.bean.BmobIMConversation;
 import cn.bmob.newim.bean.BmobIMMessage;
-import cn.bmob.newim.bean.BmobIMReceiveStatus;
 import cn.bmob.newim.util.IMUtils;
 import cn.bmob.v3.exception.BmobException;
 
@@ -165,18 +164,6 @@ public class BmobIMDBManager {
             return;
         }
         listener.done(list, null);
-    }
-
-    public long getUnReadCount(String conversationId) {
-        return DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), MESSAGE, "conversationId = ? AND receiveStatus = ?",
-                new String[]{conversationId, String.valueOf(BmobIMReceiveStatus.NOT_READ.getStatus())});
-    }
-
-    public void markRead(String conversationId) {
-        ContentValues values = new ContentValues();
-        values.put("receiveStatus", BmobIMReceiveStatus.READ.getStatus());
-        helper.getWritableDatabase().update(MESSAGE, values, "conversationId = ? AND receiveStatus = ?",
-                new String[]{conversationId, String.valueOf(BmobIMReceiveStatus.NOT_READ.getStatus())});
     }
 
     private BmobIMConversation getConversation(String conversationId) {

@@ -16,8 +16,6 @@ abstract class Conversation : Comparable<Conversation> {
 
     abstract fun getLastMessageContent(): String
 
-    abstract fun getUnReadCount(): Int
-
     abstract fun onClick(context: Context)
 
     abstract fun onLongClick(context: Context)

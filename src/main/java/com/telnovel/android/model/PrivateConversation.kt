@@ -24,8 +24,6 @@ class PrivateConversation(private val conversation: BmobIMConversation) : Conver
 
     override fun getLastMessageContent(): String = lastMessage?.content ?: ""
 
-    override fun getUnReadCount(): Int = BmobIM.getInstance().getUnReadCount(conversation.conversationId).toInt()
-
     /**
      * Opens the chat with this conversation under "c".
      */

@@ -56,7 +56,7 @@ public class ImConnectionJobTest {
         try (ImTestKit.RawClient other = new ImTestKit.RawClient(server.getPort(), "other")) {
             other.send(user.getObjectId(), "hello");
         }
-        waitFor("message stored", () -> BmobIM.getInstance().getUnReadCount("other") == 1);
+        waitFor("message stored", () -> BmobIM.getInstance().loadAllConversation().size() == 1);
 
         List<ConnectionStatus> changes = new ArrayList<>();
         BmobIM.getInstance().setOnConnectStatusChangeListener(new ConnectStatusChangeListener() {

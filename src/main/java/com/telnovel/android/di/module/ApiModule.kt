@@ -9,7 +9,6 @@ import com.telnovel.framework.logger.L
 import dagger.Module
 import dagger.Provides
 import java.io.File
-import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -53,8 +52,6 @@ class ApiModule {
         .cache(cache)
         .addInterceptor(interceptor)
         .addInterceptor(loggingInterceptor)
-        .connectTimeout(15, TimeUnit.SECONDS)
-        .readTimeout(15, TimeUnit.SECONDS)
         .build()
 
     /**

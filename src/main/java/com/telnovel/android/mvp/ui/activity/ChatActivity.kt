@@ -75,7 +75,6 @@ class ChatActivity : DefaultUIActivity() {
                 }
             }
         })
-        conversation.updateLocalCache()
     }
 
     override fun initListener() {
@@ -149,14 +148,13 @@ class ChatActivity : DefaultUIActivity() {
     }
 
     /**
-     * Only messages of this conversation are shown; they count as read.
+     * Only messages of this conversation are shown.
      */
     private fun addReceived(event: MessageEvent) {
         if (event.conversation.conversationId == conversation.conversationId) {
             adapter.messages.add(event.message)
             adapter.notifyDataSetChanged()
             scrollToBottom()
-            conversation.updateLocalCache()
         }
     }
 

@@ -18,8 +18,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The conversation list: name, avatar, last message and its time, and the unread count (hidden at
- * 0). Row types and layouts come from the IMutlipleItem.
+ * The conversation list: name, avatar, last message and its time. Row types and layouts come
+ * from the IMutlipleItem.
  */
 class ConversationAdapter(
     private val context: Context,
@@ -74,10 +74,6 @@ class ConversationAdapter(
         } else {
             itemView.findViewById<ImageView>(R.id.iv_avatar).setImageResource(R.drawable.default_avatar)
         }
-        val unread = conversation.getUnReadCount()
-        val unreadView = itemView.findViewById<TextView>(R.id.tv_unread)
-        unreadView.visibility = if (unread > 0) View.VISIBLE else View.GONE
-        unreadView.text = unread.toString()
         itemView.setOnClickListener { listener?.onItemClick(holder.adapterPosition) }
         itemView.setOnLongClickListener { listener?.onItemLongClick(holder.adapterPosition) ?: false }
     }
