@@ -14,10 +14,10 @@ import cn.bmob.newim.BmobIM;
 import cn.bmob.newim.ImTestKit;
 import cn.bmob.newim.bean.BmobIMMessage;
 import cn.bmob.newim.bean.BmobIMUserInfo;
+import cn.bmob.newim.core.ConnectionStatus;
 import cn.bmob.newim.listener.MessageSendListener;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
-import cn.bmob.newim.core.ConnectionStatus;
 
 import com.telnovel.android.R;
 import com.telnovel.android.model.User;
