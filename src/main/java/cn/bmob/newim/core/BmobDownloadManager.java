@@ -52,22 +52,17 @@ public class BmobDownloadManager extends AsyncTask<String, Integer, String> {
             // This call also creates the sender directory and an empty target file, so the stream
             // overwrites that file.
             File file = new File(getDownLoadFilePath(this.message));
-            DataInputStream dataInputStream = new DataInputStream(new URL(str).openStream());
-            DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(file));
-            // Copies in 2048-byte chunks until read returns -1.
-            byte[] bArr = new byte[2048];
-            while (true) {
-                try {
+            try (DataInputStream dataInputStream = new DataInputStream(new URL(str).openStream());
+                 DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(file))) {
+                // Copies in 2048-byte chunks until read returns -1.
+                byte[] bArr = new byte[2048];
+                while (true) {
                     int read = dataInputStream.read(bArr);
                     if (read != -1) {
                         dataOutputStream.write(bArr, 0, read);
                     } else {
-                        dataInputStream.close();
-                        dataOutputStream.close();
                         return null;
                     }
-                } catch (Throwable th) {
-                    throw th;
                 }
             }
         } catch (Exception e) {

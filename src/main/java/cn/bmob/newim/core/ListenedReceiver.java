@@ -23,14 +23,14 @@ abstract class ListenedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             handleIntent(intent);
-            // Runs only if handleIntent returned normally. When it throws, the receiver stays
-            // registered and the error goes to the listener with null data.
-            LocalBroadcaster.getInstance(context.getApplicationContext()).unregisterReceiver(this);
         } catch (Exception e) {
+            // The error goes to the listener with null data.
             BmobListener1 bmobListener1 = this.listener;
             if (bmobListener1 != null) {
                 bmobListener1.internalDone(null, new BmobException(e));
             }
+        } finally {
+            LocalBroadcaster.getInstance(context.getApplicationContext()).unregisterReceiver(this);
         }
     }
 

@@ -40,6 +40,9 @@ public class ImProtocolTest {
                 new EncodedPacket((short) 7, CommandType.SEND_MESSAGE, new byte[]{'a', 'b', 'c'}).getByteBuffers().getAllByteArray());
         assertArrayEquals(new byte[]{0, 0, 0, 10, 0, 1, 0, 0, 0, 2, 0, 0, 1, 2},
                 new EncodedPacket((short) 258, CommandType.HAND_SHAKE, null).getByteBuffers().getAllByteArray());
+        byte[] big = new EncodedPacket((short) 1, CommandType.SEND_MESSAGE, new byte[40000]).getByteBuffers().getAllByteArray();
+        assertEquals(40014, big.length);
+        assertArrayEquals(new byte[]{0, 0, (byte) 0x9C, 0x4A}, Arrays.copyOf(big, 4));
     }
 
     @Test

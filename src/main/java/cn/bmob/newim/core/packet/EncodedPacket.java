@@ -11,7 +11,7 @@ public final class EncodedPacket implements ByteBufferPacket {
 
     private CommandType commandType;
 
-    private short encodedLength;
+    private int encodedLength;
 
     private byte[] payload;
 
@@ -53,11 +53,10 @@ public final class EncodedPacket implements ByteBufferPacket {
         byte[] _cmdIdBytes = ByteUtils.intToBytes(commandType.getValue());
         byte[] _cmdAsk = ByteUtils.intToBytes(this.commandId);
 
-        // The size is computed on the first call and kept. Because it is a short, the frame fits
-        // only up to 32767 bytes, that is, payloads up to 32753 bytes.
+        // The size is computed on the first call and kept.
         if(encodedLength==0){
             if (_payload != null) {
-                encodedLength = (short) (14 + _payload.length);
+                encodedLength = 14 + _payload.length;
             } else {
                 encodedLength = 14;
             }
