@@ -6,9 +6,10 @@ abstract class DefaultFragment : BaseFragment<DefaultContract.Presenter, Default
 
     override fun initSetting() {
         super.initSetting()
-        // Assigned directly, overwriting any presenter set earlier, before being bound to this
-        // view.
+        // Assigned directly, overwriting any presenter set earlier, then observed and bound to this
+        // view as the parent does with the injected one.
         presenter = DefaultPresenter()
+        lifecycle.addObserver(presenter)
         presenter.init(this)
     }
 }
