@@ -47,6 +47,11 @@ public class MMKV {
         return prefs.edit().putFloat(key, value).commit();
     }
 
+    /** Kept as the double's bits, which decodeDouble reads back. */
+    public boolean encode(String key, double value) {
+        return prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
+    }
+
     public boolean encode(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
@@ -72,6 +77,7 @@ public class MMKV {
 
     public double decodeDouble(String key, double defaultValue) {
         Object v = prefs.getAll().get(key);
+        if (v instanceof Long) return Double.longBitsToDouble((Long) v);
         return v instanceof Number ? ((Number) v).doubleValue() : defaultValue;
     }
 

@@ -7,7 +7,7 @@ import java.io.Serializable
 
 class DiskCache : ICache {
     /**
-     * Branch order matters: Int and String are also Serializable, so they must be matched first or
+     * Branch order matters: Int, Double and String are also Serializable, so they must be matched first or
      * they'd be stored as JSON. Parcelable, Serializable, List and Map go in as Gson JSON strings,
      * which get() returns raw. Anything else throws IllegalStateException.
      */
@@ -16,6 +16,7 @@ class DiskCache : ICache {
             is Int -> MMKV.defaultMMKV().encode(key, value)
             is Long -> MMKV.defaultMMKV().encode(key, value)
             is Float -> MMKV.defaultMMKV().encode(key, value)
+            is Double -> MMKV.defaultMMKV().encode(key, value)
             is Boolean -> MMKV.defaultMMKV().encode(key, value)
             is String -> MMKV.defaultMMKV().encode(key, value)
             is Parcelable -> MMKV.defaultMMKV().encode(key, Gson().toJson(value))

@@ -38,9 +38,7 @@ class CustomInterceptor :Interceptor{
         //url拦截后
         builder.url(url)
 
-        headers.names().filter { it != "Server" }.map {
-            builder.addHeader(it, headers[it] ?: "")
-        }
+        builder.removeHeader("Server")
 
         builder.addHeader("x-be-product", "com.telnovel.android:{1.1}-{14}")
 

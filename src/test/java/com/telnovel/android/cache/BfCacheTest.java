@@ -21,6 +21,7 @@ public class BfCacheTest {
         cache.set("user_id", 42L);
         cache.set("name", "张三");
         cache.set("flag", true);
+        cache.set("price", 99.5);
 
         // Memory answers first, even when disk holds another value.
         cache.getDiskCache().put("name", "disk");
@@ -31,6 +32,7 @@ public class BfCacheTest {
         assertEquals(42L, cache.getLong("user_id", 0L));
         assertEquals("disk", cache.get("name", ""));
         assertTrue(cache.getBoolean("flag", false));
+        assertEquals(99.5, cache.getDouble("price", 0.0), 0.0);
     }
 
     @Test
