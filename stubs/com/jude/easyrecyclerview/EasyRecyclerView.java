@@ -109,7 +109,7 @@ public class EasyRecyclerView extends FrameLayout {
     /** Ends loading and shows the adapter's error footer after what is already listed. */
     public void showError() {
         if (recycler.getAdapter() instanceof RecyclerArrayAdapter) {
-            ((RecyclerArrayAdapter<?>) recycler.getAdapter()).showError();
+            ((RecyclerArrayAdapter<?>) recycler.getAdapter()).pauseMore();
         }
         showRecycler();
     }

@@ -98,7 +98,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /** Shows the error footer in place of the more footer (a failed page). */
-    public void showError() {
+    public void pauseMore() {
         footerState = ERROR;
         loadingMore = false;
         notifyDataSetChanged();

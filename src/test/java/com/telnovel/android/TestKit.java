@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -19,18 +20,24 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.telnovel.android.model.User;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.bmob.v3.Bmob;
 import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
@@ -64,6 +71,14 @@ public final class TestKit {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Pauses, stops and destroys the activity without running the main looper, so answers already asked for arrive after it. */
+    public static void destroyBeforeAnswers(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
     }
 
     /** Clicks after the click guard's pause. */
@@ -153,6 +168,21 @@ public final class TestKit {
         return user;
     }
 
+    /** Puts an unreadable row into the table (true) or takes it out (false); the store then reads its folder afresh. */
+    public static void breakTable(String table, boolean broken) throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dataservice/" + table);
+        File row = new File(dir, "broken.json");
+        if (broken) {
+            dir.mkdirs();
+            try (FileWriter w = new FileWriter(row)) {
+                w.write("{not json");
+            }
+        } else {
+            row.delete();
+        }
+        Bmob.initialize(RuntimeEnvironment.getApplication(), "");
+    }
+
     /** Users who registered with the given recommend code. */
     public static void invitedUsers(String code, int count) {
         for (int i = 0; i < count; i++) {
@@ -220,6 +250,13 @@ public final class TestKit {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(adapterPosition);
         assertNotNull("row " + adapterPosition, holder);
         return holder.itemView;
+    }
+
+    /** Binds the row's holder to another item, as the list does when it reuses the row. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static View rebind(RecyclerView list, View row, Object item) {
+        ((BaseViewHolder) list.getChildViewHolder(row)).setData(item);
+        return row;
     }
 
     /** Taps a row and answers the screen it asks for. */

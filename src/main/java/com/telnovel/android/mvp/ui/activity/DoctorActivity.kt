@@ -59,6 +59,7 @@ class DoctorActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefreshListener
 
     //查询
     private fun getData() {
+        val page = currentPage
         BmobQuery<DoctorModel>()
             .apply {
                 // Only doctors whose "hospital" pointer equals the passed TreatmentModel are
@@ -72,6 +73,8 @@ class DoctorActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefreshListener
                     .order("-updatedAt")
                     .findObjects(object : FindListener<DoctorModel>() {
                         override fun done(data: MutableList<DoctorModel>?, e: BmobException?) {
+                            // A page asked for before a refresh or a later page is dropped.
+                            if (page != currentPage) return
                             if (e == null) {
                                 // Page 0 replaces the whole list; any later page is appended to
                                 // what is already shown.
@@ -86,8 +89,12 @@ class DoctorActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefreshListener
                                 } else {
                                     adapter.addAll(data)
                                 }
-                            } else {
+                            } else if (currentPage == 0) {
                             findViewById<EasyRecyclerView>(R.id.erv).showError()
+                            } else {
+                                // The failed page is asked for again on the next load more.
+                                currentPage--
+                                adapter.pauseMore()
                             }
                         }
 

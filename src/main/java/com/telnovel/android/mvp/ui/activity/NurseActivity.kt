@@ -116,6 +116,7 @@ class NurseActivity : DefaultUIActivity(),
     }
 
     private fun getData() {
+        val page = currentPage
 
         // Records are skipped by whole pages, newest first. For example, page 2 with pageSize 10
         // skips 20 records and returns items 21 to 30.
@@ -125,6 +126,8 @@ class NurseActivity : DefaultUIActivity(),
                 .order("-createdAt")
                 .findObjects(object : FindListener<NurseModel>() {
                     override fun done(data: MutableList<NurseModel>?, e: BmobException?) {
+                        // A page asked for before a refresh or a later page is dropped.
+                        if (page != currentPage) return
 
                         if (e == null) {
                             // Only page 0 replaces the list contents; later pages append to it.
@@ -144,10 +147,13 @@ class NurseActivity : DefaultUIActivity(),
                             } else {
                                 adapter.addAll(data)
                             }
-                        } else {
-                            // Any query error, on refresh or load-more, switches the list to its
-                            // error view.
+                        } else if (currentPage == 0) {
+                            // A query error on refresh switches the list to its error view.
                             erv.showError()
+                        } else {
+                            // The failed page is asked for again on the next load more.
+                            currentPage--
+                            adapter.pauseMore()
                         }
                     }
                 })

@@ -61,6 +61,7 @@ class PreserveActivity: DefaultUIActivity (), SwipeRefreshLayout.OnRefreshListen
     }
 
     private fun getData(){
+        val page = currentPage
         val bmobQuery = BmobQuery<PreserveModel>()
         bmobQuery.setLimit(pageSize)
         // Pages are zero-based, so page 2 with a page size of 10 skips the first 20 rows.
@@ -69,14 +70,16 @@ class PreserveActivity: DefaultUIActivity (), SwipeRefreshLayout.OnRefreshListen
         // requests.
         bmobQuery.order("-createdAt")
         bmobQuery.findObjects(object : FindListener<PreserveModel>() {
-            override fun done(topics: MutableList<PreserveModel>, exception: BmobException?) {
+            override fun done(topics: MutableList<PreserveModel>?, exception: BmobException?) {
+                // A page asked for before a refresh or a later page is dropped.
+                if (page != currentPage) return
                 if (exception == null) {
                     // Page 0 comes from a refresh, so it replaces the list instead of appending to
                     // it.
                     if (currentPage == 0) {
                         // A first page shorter than pageSize means everything fits on one page, so
                         // an empty view replaces the "no more" footer.
-                        if (topics.size < pageSize) {
+                        if (topics!!.size < pageSize) {
                             adapter.setNoMore(View(applicationContext))
                         } else {
                             adapter.setNoMore(R.layout.view_nomore)
@@ -86,8 +89,12 @@ class PreserveActivity: DefaultUIActivity (), SwipeRefreshLayout.OnRefreshListen
                     } else {
                         adapter.addAll(topics)
                     }
-                }else{
+                }else if (currentPage == 0) {
                     erv.showError()
+                }else{
+                    // The failed page is asked for again on the next load more.
+                    currentPage--
+                    adapter.pauseMore()
                 }
             }
         })

@@ -55,6 +55,7 @@ class PreserveDetailActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefresh
         getData()
     }
     private fun getData() {
+        val page = currentPage
         val bmobQuery = BmobQuery<ShopModel>()
         bmobQuery.addWhereEqualTo("company", preserveModel)
         bmobQuery.include("company")
@@ -63,6 +64,8 @@ class PreserveDetailActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefresh
         bmobQuery.setLimit(pageSize).setSkip(currentPage * pageSize).order("-updatedAt")
                 .findObjects(object : FindListener<ShopModel>() {
                     override fun done(data: List<ShopModel>?, e: BmobException?) {
+                        // A page asked for before a refresh or a later page is dropped.
+                        if (page != currentPage) return
                         if (e == null) {
                             // Page 0 replaces the list and later pages append. A first page
                             // shorter than pageSize means there is nothing more to load, so a
@@ -81,8 +84,12 @@ class PreserveDetailActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefresh
                             } else {
                                 adapter.addAll(data)
                             }
-                        } else {
+                        } else if (currentPage == 0) {
                             erv.showError()
+                        } else {
+                            // The failed page is asked for again on the next load more.
+                            currentPage--
+                            adapter.pauseMore()
                         }
                     }
                 })

@@ -42,12 +42,15 @@ class TreatmentActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefreshListe
     }
 
     private fun getData() {
+        val page = currentPage
         BmobQuery<TreatmentModel>()
             .setLimit(pageSize)
             .setSkip(currentPage * pageSize)
             .order("-createdAt")
             .findObjects(object : FindListener<TreatmentModel>() {
                 override fun done(data: MutableList<TreatmentModel>?, e: BmobException?) {
+                    // A page asked for before a refresh or a later page is dropped.
+                    if (page != currentPage) return
                     if (e == null) {
                         if (currentPage == 0) {
                             if (data!!.size < pageSize) {
@@ -60,8 +63,12 @@ class TreatmentActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefreshListe
                         } else {
                             adapter.addAll(data)
                         }
-                    } else {
+                    } else if (currentPage == 0) {
                         erv.showError()
+                    } else {
+                        // The failed page is asked for again on the next load more.
+                        currentPage--
+                        adapter.pauseMore()
                     }
                 }
             })

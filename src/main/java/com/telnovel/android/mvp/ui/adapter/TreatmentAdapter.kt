@@ -3,7 +3,9 @@ package com.telnovel.android.mvp.ui.adapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.telnovel.android.R
 import com.telnovel.android.bmobmodel.TreatmentModel
 import com.telnovel.android.setVisible
@@ -24,12 +26,15 @@ class TreatmentAdapter(context: Context) : RecyclerArrayAdapter<TreatmentModel>(
         @SuppressLint("SetTextI18n")
         override fun setData(data: TreatmentModel) {
             L.d(data)
-            // Hospital and address are always written. Phone is written only when non-empty.
+            // Hospital and address are always written. Phone is written only when non-empty, else
+            // emptied.
             itemView.findViewById<TextView>(R.id.title).text = data.hospital
             itemView.findViewById<TextView>(R.id.address).text = "地址: ${data.address}"
             if (StringU.isNotEmpty(data.tel)) {
                 val text = "电话: ${data.tel}"
                 itemView.findViewById<TextView>(R.id.telephone).text = text
+            } else {
+                itemView.findViewById<TextView>(R.id.telephone).text = ""
             }
 
             // Both branches set visibility, so a reused holder never keeps the previous row's
@@ -40,8 +45,10 @@ class TreatmentAdapter(context: Context) : RecyclerArrayAdapter<TreatmentModel>(
             } else {
                 itemView.findViewById<TextView>(R.id.feature).setVisible(false)
             }
-            // The cover loads only with a non-null cover and a non-empty URL. Otherwise the image
-            // view is left as it is.
+            // A reused row first drops the image of the row it showed before.
+            Glide.with(context).clear(itemView.findViewById<ImageView>(R.id.image))
+            itemView.findViewById<ImageView>(R.id.image).setImageResource(R.drawable.bg_image_placeholder)
+            // The cover loads only with a non-null cover and a non-empty URL.
             if (data.cover != null) {
                 if (StringU.isNotEmpty(data.cover?.url)) {
                     GlideUtils.loadUrlCorners(context, data.cover?.url, itemView.findViewById(R.id.image), 5F)

@@ -37,9 +37,13 @@ class VideoAdapter(context: Context) : RecyclerArrayAdapter<VideoModel>(context)
                 // The cover is taken from the video URL itself, with the launcher icon as
                 // placeholder.
                 itemView.findViewById<SampleCoverVideo>(R.id.video_item_player).loadCoverImage(data.video?.url, R.mipmap.ic_launcher)
-                // The player is set up only when a video exists. The controls below are configured
-                // either way.
+                // The player is set up with the video when one exists. The controls below are
+                // configured either way.
                 itemView.findViewById<SampleCoverVideo>(R.id.video_item_player).setUpLazy(data.video?.url, true, null, null, "这是title")
+            } else {
+                // No video: a reused player drops the previous row's cover and address.
+                itemView.findViewById<SampleCoverVideo>(R.id.video_item_player).loadCoverImage(null, R.mipmap.ic_launcher)
+                itemView.findViewById<SampleCoverVideo>(R.id.video_item_player).setUpLazy("", true, null, null, "这是title")
             }
             //隐藏title
             itemView.findViewById<SampleCoverVideo>(R.id.video_item_player).titleTextView.visibility = View.GONE

@@ -14,10 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileWriter;
 
 /** The paging rules the hospital, doctor, nursing and company lists share, seen on the hospital list. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,14 +75,26 @@ public class ListPagingTest {
 
     @Test
     public void failedQueryShowsTheErrorView() throws Exception {
-        File table = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dataservice/TreatmentModel");
-        table.mkdirs();
-        try (FileWriter w = new FileWriter(new File(table, "broken.json"))) {
-            w.write("{not json");
-        }
+        breakTable("TreatmentModel", true);
         RecyclerView list = open();
         scrollToEnd(list);
         assertEquals(0, adapter(list).getCount());
         assertTrue(shows(list, firstText(R.layout.error_view)));
+    }
+
+    @Test
+    public void failedNextPageKeepsTheListAndIsAskedForAgain() throws Exception {
+        saveHospitals(25);
+        RecyclerView list = open();
+        breakTable("TreatmentModel", true);
+        scrollToEnd(list);
+        assertEquals(10, adapter(list).getCount());
+        assertTrue(shows(list, firstText(R.layout.error_view)));
+
+        breakTable("TreatmentModel", false);
+        activity.onLoadMore();
+        idle();
+        assertEquals(20, adapter(list).getCount());
+        assertEquals("h14", name(list, 10));
     }
 }

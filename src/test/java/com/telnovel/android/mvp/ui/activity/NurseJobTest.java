@@ -2,6 +2,7 @@ package com.telnovel.android.mvp.ui.activity;
 
 import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,6 +45,7 @@ public class NurseJobTest {
         assertTrue(shows(row(list, 0), "简介: 居家护理"));
         assertTrue(shows(row(list, 1), "电话: 02000000001"));
         assertTrue(shows(row(list, 1), "主营: 下奶"));
+        assertFalse(shows(rebind(list, row(list, 1), new NurseModel("居家护理", BmobFile.createEmptyFile(), "", "", "", "", "", "")), "电话: "));
 
         Intent toDetail = tapRow(companies, list, 1);
         assertEquals(NurseDetailActivity.class.getName(), toDetail.getComponent().getClassName());

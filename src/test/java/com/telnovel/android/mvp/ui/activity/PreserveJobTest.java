@@ -2,11 +2,13 @@ package com.telnovel.android.mvp.ui.activity;
 
 import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,6 +49,9 @@ public class PreserveJobTest {
         scrollToEnd(list);
         assertEquals(2, adapter(list).getCount());
         assertTrue(shows(row(list, 0), "简介: 足道理疗"));
+        PreserveModel withAddress = new PreserveModel("足道理疗");
+        withAddress.setAddress("示例路2号");
+        assertFalse(shows(rebind(list, rebind(list, row(list, 0), withAddress), second), "地址"));
 
         Intent toDetail = tapRow(companies, list, 1);
         assertEquals(PreserveDetailActivity.class.getName(), toDetail.getComponent().getClassName());
@@ -66,5 +71,15 @@ public class PreserveJobTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:03000000001", dial.getDataString());
+        View reused = rebind(shops, row(shops, 2), new ShopModel("四号店", null, null, null, null, first, null));
+        assertFalse(shows(reused, "198元") || shows(reused, "电话: "));
+    }
+
+    @Test
+    public void failedQueryShowsTheErrorView() throws Exception {
+        breakTable("PreserveModel", true);
+        PreserveActivity companies = Robolectric.buildActivity(PreserveActivity.class).setup().get();
+        idle();
+        assertTrue(shows(list(companies), firstText(R.layout.error_view)));
     }
 }

@@ -2,6 +2,7 @@ package com.telnovel.android.mvp.ui.activity;
 
 import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,7 @@ public class TreatmentJobTest {
         assertEquals(2, adapter(list).getCount());
         assertTrue(shows(row(list, 0), "第二医院"));
         assertTrue(shows(row(list, 1), "电话: 01012345678"));
+        assertFalse(shows(rebind(list, row(list, 1), second), "电话: "));
 
         Intent toDoctors = tapRow(hospitals, list, 1);
         assertEquals(DoctorActivity.class.getName(), toDoctors.getComponent().getClassName());
