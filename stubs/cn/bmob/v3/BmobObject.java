@@ -1,5 +1,5 @@
 // Stand-in for the data service SDK, written from the app's calls: a row of the table named by the
-// model's class. Saves and updates go to the local store; results reach the listeners on the main thread.
+// model's class. Saves, updates and deletes go to the local store; results reach the listeners on the main thread.
 package cn.bmob.v3;
 
 import com.google.gson.JsonElement;
@@ -70,6 +70,18 @@ public class BmobObject implements Serializable {
         BmobException error = null;
         try {
             apply(objectId);
+        } catch (BmobException e) {
+            error = e;
+        }
+        final BmobException e = error;
+        LocalStore.post(() -> listener.done(e));
+    }
+
+    /** Removes this object's row. */
+    public void delete(final UpdateListener listener) {
+        BmobException error = null;
+        try {
+            LocalStore.remove(LocalStore.tableOf(getClass()), objectId);
         } catch (BmobException e) {
             error = e;
         }

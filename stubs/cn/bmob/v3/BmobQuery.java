@@ -1,6 +1,8 @@
 // Stand-in for the data service SDK, written from the app's calls: a query on the table of the model
 // class its FindListener names. Equality on values or on models (as pointers, by objectId), and(..),
 // order("-field,other"), skip, limit and include (pointed rows filled in) all run on the local store.
+// Like the service, a query answers at most DEFAULT_LIMIT rows unless setLimit asks otherwise; count
+// answers the number of all matching rows.
 package cn.bmob.v3;
 
 import com.google.gson.JsonElement;
@@ -16,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.CountListener;
 import cn.bmob.v3.listener.FindListener;
 
 public class BmobQuery<T> {
@@ -25,7 +28,8 @@ public class BmobQuery<T> {
     private final List<String> include = new ArrayList<>();
     private String order;
     private int skip;
-    private int limit = -1;
+    private static final int DEFAULT_LIMIT = 100;
+    private int limit = DEFAULT_LIMIT;
 
     public BmobQuery<T> addWhereEqualTo(String key, Object value) {
         where.put(key, value);
@@ -75,13 +79,31 @@ public class BmobQuery<T> {
         LocalStore.post(() -> listener.done(result, e));
     }
 
-    private List<T> find(Class<T> cls) throws BmobException {
+    public void count(Class<T> cls, final CountListener listener) {
+        Integer count = null;
+        BmobException error = null;
+        try {
+            count = matching(cls).size();
+        } catch (BmobException e) {
+            error = e;
+        }
+        final Integer result = count;
+        final BmobException e = error;
+        LocalStore.post(() -> listener.done(result, e));
+    }
+
+    private List<JsonObject> matching(Class<T> cls) throws BmobException {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : LocalStore.rows(LocalStore.tableOf(cls))) {
             if (matches(row)) {
                 rows.add(row);
             }
         }
+        return rows;
+    }
+
+    private List<T> find(Class<T> cls) throws BmobException {
+        List<JsonObject> rows = matching(cls);
         if (order != null) {
             Comparator<JsonObject> by = null;
             for (String key : order.split(",")) {

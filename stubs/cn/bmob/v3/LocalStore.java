@@ -112,6 +112,13 @@ final class LocalStore {
         rows.put(id, row);
     }
 
+    static synchronized void remove(String table, String objectId) throws BmobException {
+        if (objectId == null || table(table).remove(objectId) == null) {
+            throw new BmobException("no row " + objectId + " in " + table);
+        }
+        new File(new File(root, table), objectId + ".json").delete();
+    }
+
     /** The objectId of the logged-in user, kept in a file so it outlasts a restart; null when logged out. */
     static synchronized String session() {
         if (root == null) {

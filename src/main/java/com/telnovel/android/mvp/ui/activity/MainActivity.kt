@@ -10,6 +10,7 @@ import cn.bmob.newim.listener.ConnectStatusChangeListener
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
+import cn.bmob.v3.listener.CountListener
 import cn.bmob.v3.listener.FindListener
 import cn.bmob.v3.listener.UpdateListener
 import cn.bmob.v3.update.BmobUpdateAgent
@@ -199,12 +200,12 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
     private fun checkInviteNum(user: User) {
         val builder = BmobQuery<User>()
         builder.addWhereEqualTo("recommendCode", user.uniqueCode)
-        builder.findObjects(object : FindListener<User>() {
+        builder.count(User::class.java, object : CountListener() {
             @SuppressLint("SetTextI18n")
-            override fun done(data: List<User>?, e: BmobException?) {
+            override fun done(count: Int?, e: BmobException?) {
                 if (e == null) {
-                    if (data != null) {
-                        if (data.size > 5000) {
+                    if (count != null) {
+                        if (count > 5000) {
                             showUserDetailInfo(user)
                         }
                     }
@@ -260,14 +261,24 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
         checkCommission()
     }
 
+    //一次只查一轮：上一轮未完时再次 onResume 会把同一批邀请再计一次
+    private var checkingCommission = false
+
     private fun checkCommission() {
+        if (checkingCommission) {
+            return
+        }
+        checkingCommission = true
         val query = BmobQuery<VipModel>()
         query.findObjects(object : FindListener<VipModel?>() {
             @SuppressLint("SetTextI18n")
             override fun done(data: MutableList<VipModel?>?, e: BmobException?) {
                 if (e == null) {
-                    findInviteUser(data?.get(0)?.commission)
+                    //没有会员配置或未设佣金时不计
+                    val commission = data?.firstOrNull()?.commission
+                    if (commission != null) findInviteUser(commission) else checkingCommission = false
                 } else {
+                    checkingCommission = false
                     Timber.d(e)
                 }
             }
@@ -275,7 +286,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
         })
     }
 
-    private fun findInviteUser(commission: Long?) {
+    private fun findInviteUser(commission: Long) {
         val userModel = UserModel.getInstance()
         val currentUser = userModel.currentUser
         //        //人是我的
@@ -297,7 +308,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
                 if (e == null) {
                     if (data != null && data.isNotEmpty()) {
                         //增加用户的赚钱
-                        val comm = data.size * commission!!
+                        val comm = data.size * commission
                         if (currentUser.change == null) {
                             currentUser.change = 0.0
                         }
@@ -305,6 +316,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
                         currentUser.update(object : UpdateListener() {
                             override fun done(e: BmobException?) {
                                 if (e == null) {
+                                    var pending = data.size
                                     data.forEach {
                                         Timber.d(it.toString())
                                         val invited = InviteModel()
@@ -314,20 +326,34 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
                                                 if (e == null) {
                                                     Timber.d(it?.objectId)
                                                 } else {
+                                                    //未标记的邀请下次还会计入，先扣回它的佣金
+                                                    currentUser.increment("change", -commission)
+                                                    currentUser.update(object : UpdateListener() {
+                                                        override fun done(e: BmobException?) {
+                                                            if (e != null) Timber.d(e)
+                                                        }
+                                                    })
                                                     Timber.d(e)
+                                                }
+                                                if (--pending == 0) {
+                                                    checkingCommission = false
                                                 }
                                             }
 
                                         })
                                     }
                                 } else {
+                                    checkingCommission = false
                                     onTip(e.message)
                                     Timber.d(e)
                                 }
                             }
                         })
+                    } else {
+                        checkingCommission = false
                     }
                 } else {
+                    checkingCommission = false
                     Timber.d(e)
                 }
             }

@@ -94,11 +94,11 @@ class PersonInfoActivity : DefaultUIActivity() {
                     return@doOnClick
                 }
 
-                // An empty age field is saved as 0. Non-empty text must parse as an Int and must
-                // not be negative.
+                // An empty age field is saved as 0. Other text that is not a whole number, or is
+                // negative, gives the age tip.
                 var age = 0
-                if (StringU.isNotEmpty(et_age.text.toString())) {
-                    age = et_age.text.toString().trim().toInt()
+                if (StringU.isNotEmpty(et_age.text.toString().trim())) {
+                    age = et_age.text.toString().trim().toIntOrNull() ?: -1
                     if (age < 0) {
                         onTip(getString(R.string.tip_age))
                         return@doOnClick

@@ -195,8 +195,9 @@ class UserDetailActivity : DefaultUIActivity() {
                         onTip("保存成功")
                         finish()
                     }else{
-                        // On failure the error is only logged. No tip is shown, and the screen
-                        // stays open with the entered values kept.
+                        // On failure the error is shown, and the screen stays open with the
+                        // entered values kept.
+                        onTip(e.message)
                         Timber.d(e)
                     }
                 }

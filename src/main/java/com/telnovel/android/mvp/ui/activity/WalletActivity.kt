@@ -60,7 +60,7 @@ class WalletActivity : DefaultUIActivity() {
                 if(StringU.isEmpty(account)){
                     onTip("请输入支付宝账号")
                 }else{
-                    if(StringU.isEmpty(number)){
+                    if(StringU.isEmpty(number)||number.toDoubleOrNull()==null){
                         onTip("请输入提现金额")
                     }else{
                         val currentUser = UserModel.getInstance().currentUser
@@ -83,11 +83,19 @@ class WalletActivity : DefaultUIActivity() {
                                                 if(e == null){
                                                     setData()
                                                 }else{
+                                                    //余额未扣减，撤回这条提现申请
+                                                    model.delete(object : UpdateListener(){
+                                                        override fun done(e: BmobException?) {
+                                                            if(e != null) Timber.d(e)
+                                                        }
+                                                    })
+                                                    onTip(e.message)
                                                     Timber.d(e)
                                                 }
                                             }
                                         })
                                     }else{
+                                        onTip(e.message)
                                         Timber.d(e)
                                     }
                                 }

@@ -11,7 +11,7 @@ import cn.bmob.newim.core.ConnectionStatus
 import cn.bmob.v3.BmobQuery
 import cn.bmob.v3.BmobUser
 import cn.bmob.v3.exception.BmobException
-import cn.bmob.v3.listener.FindListener
+import cn.bmob.v3.listener.CountListener
 
 import com.telnovel.android.R
 import com.telnovel.android.bmobmodel.RightsModel
@@ -103,18 +103,18 @@ class MedicalCareFragment : UIFragment<MedicalCareContract.Presenter, MedicalCar
         // Counts the users whose recommendCode matches this user's uniqueCode, meaning the users
         // this user invited.
         query.addWhereEqualTo("recommendCode", user.uniqueCode)
-        query.findObjects(object : FindListener<User>() {
+        query.count(User::class.java, object : CountListener() {
             @SuppressLint("SetTextI18n")
-            override fun done(findData: MutableList<User>?, e: BmobException?) {
-                // On error the count is only logged, and a null list leaves the bar and tier text
+            override fun done(count: Int?, e: BmobException?) {
+                // On error the count is only logged, and a null count leaves the bar and tier text
                 // unchanged.
                 if (e == null) {
-                    if (findData != null) {
-                        val size = findData.size
+                    if (count != null) {
+                        val size = count
                         // The bar's scale tops out at the highest tier threshold. For example,
                         // 7000 invites fill 14% of the bar and fall in the 5000–9999 tier.
-                        progressBar.max = 50000f
-                        progressBar.setProgress(size.toFloat())
+                        progressBar?.max = 50000f
+                        progressBar?.setProgress(size.toFloat())
                         if (size >= 50000) {
                             tv_vip_name?.text = "彩钻会员"
                         } else if (size >= 30000) {

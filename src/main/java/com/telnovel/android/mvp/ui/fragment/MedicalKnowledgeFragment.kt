@@ -154,7 +154,7 @@ class MedicalKnowledgeFragment : UIFragment<MedicalKnowledgeContract.Presenter, 
         bmobQuery.findObjects(object : FindListener<BannerModel>() {
             override fun done(lists: MutableList<BannerModel>?, e: BmobException?) {
                 L.d(lists)
-                ervList.setRefreshing(false)
+                ervList?.setRefreshing(false)
                 if (e == null) {
                     val images2 = ArrayList<String>()
                     // On success the list is assumed non-null.
@@ -172,7 +172,7 @@ class MedicalKnowledgeFragment : UIFragment<MedicalKnowledgeContract.Presenter, 
         videoQuery.findObjects(object : FindListener<VideoModel>() {
             override fun done(lists: MutableList<VideoModel>?, e: BmobException?) {
                 L.d(lists)
-                ervList.setRefreshing(false)
+                ervList?.setRefreshing(false)
                 if (e == null) {
                     // Clear before adding so a refresh replaces the rows instead of appending
                     // duplicates.

@@ -3,6 +3,8 @@ package com.telnovel.android.mvp.ui.activity;
 import static com.telnovel.android.TestKit.*;
 import static org.junit.Assert.*;
 
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.UpdateListener;
 import com.telnovel.android.bmobmodel.*;
 import com.telnovel.android.model.User;
 import org.junit.Test;
@@ -47,5 +49,30 @@ public class CommissionJobTest {
         assertEquals(Boolean.TRUE, paid.get(second.getObjectId()));
         assertEquals(Boolean.TRUE, paid.get(done.getObjectId()));
         assertEquals(Boolean.FALSE, paid.get(other.getObjectId()));
+    }
+
+    @Test
+    public void noCommissionSetCreditsNothing_andTwoResumesCreditOnce() {
+        User user = signUp("inviter", "CODE1", null, true);
+        invite("CODE1", false);
+        // No membership row yet, then one without a commission: nothing is credited.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        VipModel vip = save(new VipModel(99.0, null));
+        main.pause().resume();
+        idle();
+        assertNull(stored(user).getChange());
+
+        vip.setCommission(10L);
+        vip.update(new UpdateListener() {
+            public void done(BmobException e) {
+                assertNull(e);
+            }
+        });
+        idle();
+        main.pause().resume();
+        main.pause().resume();
+        idle();
+        assertEquals(10.0, stored(user).getChange(), 0.0);
     }
 }

@@ -53,6 +53,8 @@ public class PersonInfoJobTest {
         type(screen, R.id.et_gender, "女");
         type(screen, R.id.et_age, "-3");
         assertEquals(screen.getString(R.string.tip_age), tipAfterSave());
+        type(screen, R.id.et_age, "-");
+        assertEquals(screen.getString(R.string.tip_age), tipAfterSave());
         type(screen, R.id.et_age, "30");
         type(screen, R.id.et_nickname, " ");
         assertEquals(screen.getString(R.string.tip_nickname_null), tipAfterSave());

@@ -39,6 +39,7 @@ public class WalletJobTest {
 
         assertEquals("请输入支付宝账号", withdraw(activity, " ", "10"));
         assertEquals("请输入提现金额", withdraw(activity, "pay@example.com", ""));
+        assertEquals("请输入提现金额", withdraw(activity, "pay@example.com", "."));
         assertEquals("余额不足", withdraw(activity, "pay@example.com", "100.5"));
         assertEquals("请输入提现金额", withdraw(activity, "pay@example.com", "0"));
         assertTrue(find(new Found<AccountModel>() {}).isEmpty());

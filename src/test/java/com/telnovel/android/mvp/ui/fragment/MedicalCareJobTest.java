@@ -75,4 +75,16 @@ public class MedicalCareJobTest {
         assertEquals("紫钻会员", tier());
         assertEquals(WalletActivity.class.getName(), open(12));
     }
+
+    @Test
+    public void answersArrivingAfterTheTabsAreGoneAreDropped() {
+        signUp("carer", "CARE1", null, true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        page(main, MedicalKnowledgeFragment.class).onRefresh();
+        EventBus.getDefault().post(new RefreshUserInfo()); // the care tab asks again too
+        destroyBeforeAnswers(main);
+        idle();
+        assertTrue(main.isDestroyed());
+    }
 }
