@@ -35,31 +35,30 @@ public class BmobDownloadManager extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Level 1 is a partial wake lock. It keeps the CPU running during the download and is
-        // released in onPostExecute on both success and failure.
-        this.wakeLock = ((PowerManager) this.context.getSystemService("power")).newWakeLock(1, getClass().getName());
+        // The partial wake lock keeps the CPU running during the download and is released in
+        // onPostExecute on both success and failure.
+        this.wakeLock = ((PowerManager) this.context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
         this.wakeLock.acquire();
-        FileDownloadListener fileDownloadListener = this.listener;
-        if (fileDownloadListener != null) {
-            fileDownloadListener.internalStart(null);
+        if (this.listener != null) {
+            this.listener.internalStart(null);
         }
     }
 
     @Override
-    protected String doInBackground(String... strArr) {
-        String str = strArr[0];
+    protected String doInBackground(String... urls) {
+        String url = urls[0];
         try {
             // This call also creates the sender directory and an empty target file, so the stream
             // overwrites that file.
             File file = new File(getDownLoadFilePath(this.message));
-            try (DataInputStream dataInputStream = new DataInputStream(new URL(str).openStream());
+            try (DataInputStream dataInputStream = new DataInputStream(new URL(url).openStream());
                  DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(file))) {
                 // Copies in 2048-byte chunks until read returns -1.
-                byte[] bArr = new byte[2048];
+                byte[] buffer = new byte[2048];
                 while (true) {
-                    int read = dataInputStream.read(bArr);
+                    int read = dataInputStream.read(buffer);
                     if (read != -1) {
-                        dataOutputStream.write(bArr, 0, read);
+                        dataOutputStream.write(buffer, 0, read);
                     } else {
                         return null;
                     }
@@ -76,24 +75,21 @@ public class BmobDownloadManager extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected void onPostExecute(String str) {
+    protected void onPostExecute(String error) {
         this.wakeLock.release();
-        if (str != null) {
-            FileDownloadListener fileDownloadListener = this.listener;
-            if (fileDownloadListener != null) {
-                fileDownloadListener.done(new BmobException(str));
+        if (error != null) {
+            if (this.listener != null) {
+                this.listener.done(new BmobException(error));
                 return;
             }
             return;
         }
         this.message.setReceiveStatus(BmobIMReceiveStatus.DOWNLOADED.getStatus());
-        BmobIMMessage bmobIMMessage = this.message;
         // After a download the content holds the local file path.
-        bmobIMMessage.setContent(getDownLoadFilePath(bmobIMMessage));
+        this.message.setContent(getDownLoadFilePath(this.message));
         BmobIMDBManager.getInstance(this.uid).insertOrUpdateMessage(this.message);
-        FileDownloadListener fileDownloadListener2 = this.listener;
-        if (fileDownloadListener2 != null) {
-            fileDownloadListener2.done(null);
+        if (this.listener != null) {
+            this.listener.done(null);
         }
     }
 
@@ -107,28 +103,28 @@ public class BmobDownloadManager extends AsyncTask<String, Integer, String> {
         if (!file.exists()) {
             file.mkdirs();
         }
-        File file2 = new File(file.getAbsolutePath() + File.separator + bmobIMMessage.getCreateTime() + ".amr");
+        File audioFile = new File(file.getAbsolutePath() + File.separator + bmobIMMessage.getCreateTime() + ".amr");
         try {
-            if (!file2.exists()) {
-                file2.createNewFile();
+            if (!audioFile.exists()) {
+                audioFile.createNewFile();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return file2.getAbsolutePath();
+        return audioFile.getAbsolutePath();
     }
 
     /**
      * Uses the same layout, but for the given uid. Creates the sender directory as a side effect.
      * An empty file left by getDownLoadFilePath also counts as existing.
      */
-    public static boolean isAudioExist(String str, BmobIMMessage bmobIMMessage) {
-        File file = new File(BmobIM.BMOB_VOICE_DIR + File.separator + IMUtils.getUserDirName(str) + File.separator + bmobIMMessage.getFromId());
+    public static boolean isAudioExist(String uid, BmobIMMessage bmobIMMessage) {
+        File file = new File(BmobIM.BMOB_VOICE_DIR + File.separator + IMUtils.getUserDirName(uid) + File.separator + bmobIMMessage.getFromId());
         if (!file.exists()) {
             file.mkdirs();
         }
-        File file2 = new File(file.getAbsolutePath() + File.separator + bmobIMMessage.getCreateTime() + ".amr");
-        return file2.exists() && file2.isFile();
+        File audioFile = new File(file.getAbsolutePath() + File.separator + bmobIMMessage.getCreateTime() + ".amr");
+        return audioFile.exists() && audioFile.isFile();
     }
 
     private FileDownloadListener listener;
