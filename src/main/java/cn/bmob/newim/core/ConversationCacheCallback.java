@@ -18,9 +18,8 @@ final class ConversationCacheCallback implements DBQueryCallback {
         // Keyed by conversation id, replacing any earlier entry. The conversation must be
         // non-null, and the listener sees it already cached.
         this.client.conversationMap.put(bmobIMConversation.getConversationId(), bmobIMConversation);
-        ConversationListener conversationListener = this.listener;
-        if (conversationListener != null) {
-            conversationListener.internalDone(bmobIMConversation, null);
+        if (this.listener != null) {
+            this.listener.internalDone(bmobIMConversation, null);
         }
     }
 

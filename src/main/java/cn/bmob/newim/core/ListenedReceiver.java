@@ -15,8 +15,8 @@ import cn.bmob.v3.exception.BmobException;
 abstract class ListenedReceiver extends BroadcastReceiver {
     public abstract void handleIntent(Intent intent);
 
-    public ListenedReceiver(BmobListener1 bmobListener1) {
-        this.listener = bmobListener1;
+    public ListenedReceiver(BmobListener1 listener) {
+        this.listener = listener;
     }
 
     @Override // android.content.BroadcastReceiver
@@ -25,9 +25,8 @@ abstract class ListenedReceiver extends BroadcastReceiver {
             handleIntent(intent);
         } catch (Exception e) {
             // The error goes to the listener with null data.
-            BmobListener1 bmobListener1 = this.listener;
-            if (bmobListener1 != null) {
-                bmobListener1.internalDone(null, new BmobException(e));
+            if (this.listener != null) {
+                this.listener.internalDone(null, new BmobException(e));
             }
         } finally {
             LocalBroadcaster.getInstance(context.getApplicationContext()).unregisterReceiver(this);

@@ -18,10 +18,10 @@ import java.util.List;
  * Handles offline messages fetched after connecting, then reports the connection as done.
  */
 final class OfflineMessagesCallback extends OfflineMessagesQueryListener {
-    OfflineMessagesCallback(BmobIMClient bmobIMClient, ConnectListener connectListener, String str) {
+    OfflineMessagesCallback(BmobIMClient bmobIMClient, ConnectListener connectListener, String uid) {
         this.client = bmobIMClient;
         this.connectListener = connectListener;
-        this.uid = str;
+        this.uid = uid;
     }
 
     @Override // cn.bmob.newim.listener.OfflineMessagesQueryListener
@@ -47,9 +47,8 @@ final class OfflineMessagesCallback extends OfflineMessagesQueryListener {
             }
         }
         // The listener always gets the uid and a null error, whatever the offline query returned.
-        ConnectListener connectListener2 = this.connectListener;
-        if (connectListener2 != null) {
-            connectListener2.internalDone(this.uid, null);
+        if (this.connectListener != null) {
+            this.connectListener.internalDone(this.uid, null);
         } else {
             IMLogger.e("BmobIMClient-->connect:成功");
         }

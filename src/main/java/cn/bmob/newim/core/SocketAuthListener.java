@@ -11,9 +11,9 @@ import com.koushikdutta.async.AsyncSocket;
  * Ends the socket auth step of connecting.
  */
 final class SocketAuthListener extends AuthListener {
-    SocketAuthListener(BmobIMClient bmobIMClient, String str, ConnectListener connectListener) {
+    SocketAuthListener(BmobIMClient bmobIMClient, String uid, ConnectListener connectListener) {
         this.client = bmobIMClient;
-        this.uid = str;
+        this.uid = uid;
         this.connectListener = connectListener;
     }
 
@@ -28,9 +28,8 @@ final class SocketAuthListener extends AuthListener {
         // The connection is reset before reporting. When there is no listener, the error is only
         // logged.
         this.client.resetConnection();
-        ConnectListener connectListener2 = this.connectListener;
-        if (connectListener2 != null) {
-            connectListener2.internalDone(bmobException);
+        if (this.connectListener != null) {
+            this.connectListener.internalDone(bmobException);
         } else {
             IMLogger.logError(bmobException);
         }

@@ -18,9 +18,9 @@ import com.koushikdutta.async.callback.ConnectCallback;
  * After the TCP connect, sends the AUTH request and attaches the reader for replies.
  */
 final class SocketConnectCallback implements ConnectCallback {
-    SocketConnectCallback(BmobIMClient bmobIMClient, String str, AuthListener authListener) {
+    SocketConnectCallback(BmobIMClient bmobIMClient, String uid, AuthListener authListener) {
         this.client = bmobIMClient;
-        this.uid = str;
+        this.uid = uid;
         this.authListener = authListener;
     }
 
@@ -44,9 +44,7 @@ final class SocketConnectCallback implements ConnectCallback {
         // On a connect failure the auth listener gets ERROR_SDK_CONNECT_ERROR with the exception
         // message.
         IMLogger.logError(exc);
-        AuthListener authListener2 = this.authListener;
-        ResponseCode responseCode = ResponseCode.ERROR_SDK_CONNECT_ERROR;
-        authListener2.internalDone(new BmobException(responseCode.getCode(), exc.getMessage()));
+        this.authListener.internalDone(new BmobException(ResponseCode.ERROR_SDK_CONNECT_ERROR.getCode(), exc.getMessage()));
     }
 
     private AuthListener authListener;
