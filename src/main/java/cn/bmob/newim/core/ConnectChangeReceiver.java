@@ -21,7 +21,7 @@ public class ConnectChangeReceiver extends WakefulReceiver {
     public void onReceive(Context context, Intent intent) {
         NetworkInfo networkInfo;
         if (!(intent == null || intent.getAction() == null)) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             try {
                 // If the network lookup fails, it is treated the same as having no network.
                 networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -61,12 +61,12 @@ public class ConnectChangeReceiver extends WakefulReceiver {
                     return;
                 }
                 IMLogger.e("receive ( boot completed | wake action ) broadcast:service has be killed，start BmobIMService....");
-                Intent intent5 = new Intent(context, BmobIMService.class);
+                Intent serviceIntent = new Intent(context, BmobIMService.class);
                 // From API 26 a background start needs startForegroundService.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    context.startForegroundService(intent5);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    context.startForegroundService(serviceIntent);
                 } else {
-                    context.startService(intent5);
+                    context.startService(serviceIntent);
                 }
             }
         }
