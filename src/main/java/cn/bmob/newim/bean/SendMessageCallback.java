@@ -14,12 +14,12 @@ import cn.bmob.v3.exception.BmobException;
  * conversation, then notifies the send listener.
  */
 final class SendMessageCallback extends MessageListener {
-    SendMessageCallback(BmobIMConversation bmobIMConversation, boolean z, BmobIMMessage bmobIMMessage, String str, String str2, MessageSendListener messageSendListener) {
+    SendMessageCallback(BmobIMConversation bmobIMConversation, boolean updateConversation, BmobIMMessage bmobIMMessage, String uid, String filePrefix, MessageSendListener messageSendListener) {
         this.conversation = bmobIMConversation;
-        this.updateConversation = z;
+        this.updateConversation = updateConversation;
         this.message = bmobIMMessage;
-        this.uid = str;
-        this.filePrefix = str2;
+        this.uid = uid;
+        this.filePrefix = filePrefix;
         this.sendListener = messageSendListener;
     }
 
