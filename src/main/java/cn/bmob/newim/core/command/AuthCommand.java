@@ -47,12 +47,12 @@ public class AuthCommand implements CommandHandler {
             byte[] bs=packet.getPayload();
             // The first two payload bytes are the server response code. A payload shorter than two
             // bytes throws here, and the catch below reports it as ERROR_SDK_AUTH_ERROR.
-            byte[] _versionBytes = new byte[2];
-            for (int i = 0; i < _versionBytes.length; i++) {
-                _versionBytes[i] = bs[i];
+            byte[] _codeBytes = new byte[2];
+            for (int i = 0; i < _codeBytes.length; i++) {
+                _codeBytes[i] = bs[i];
             }
-            int _versionNo = ByteUtils.bytesToInt(_versionBytes);
-            ResponseCode responseCode = ResponseCode.fromCode(_versionNo);
+            int _code = ByteUtils.bytesToInt(_codeBytes);
+            ResponseCode responseCode = ResponseCode.fromCode(_code);
             if (responseCode == ResponseCode.SUCCESS) {//服务器返回成功
                 //开始发送握手指令
                 BmobRequest _request = BmobIMClient.getInstance().requestManager.getRequest(CommandType.HAND_SHAKE);
@@ -70,9 +70,9 @@ public class AuthCommand implements CommandHandler {
                 }
             } else {//服务器返回失败
                 if (authListener != null) {
-                    authListener.internalDone(new BmobException(_versionNo, ResponseCode.getMessage(responseCode)));
+                    authListener.internalDone(new BmobException(_code, ResponseCode.getMessage(responseCode)));
                 }
-                IMLogger.error("服务端返回的auth指令错误码：" + _versionNo);
+                IMLogger.error("服务端返回的auth指令错误码：" + _code);
             }
         } catch (Exception e) {
             IMLogger.error("解析auth指令出错："+e);

@@ -38,17 +38,17 @@ public class HandshakeReplyCommand implements CommandHandler {
         try {
             byte[] bs=packet.getPayload();
 
-            byte[] _versionBytes = new byte[2];
-            for (int i = 0; i < _versionBytes.length; i++) {
-                _versionBytes[i] = bs[i];
+            byte[] _codeBytes = new byte[2];
+            for (int i = 0; i < _codeBytes.length; i++) {
+                _codeBytes[i] = bs[i];
             }
-            int _versionNo = ByteUtils.bytesToInt(_versionBytes);
-            ResponseCode responseCode = ResponseCode.fromCode(_versionNo);
+            int _code = ByteUtils.bytesToInt(_codeBytes);
+            ResponseCode responseCode = ResponseCode.fromCode(_code);
             // On success the exception stays null, so the broadcast below carries no "object"
             // extra.
             if(responseCode==ResponseCode.SUCCESS){
             }else{
-                exception=new BmobException(_versionNo, ResponseCode.getMessage(responseCode));
+                exception=new BmobException(_code, ResponseCode.getMessage(responseCode));
             }
             //消息重发必须依赖消息id
             short msgId = request.getMsgId();

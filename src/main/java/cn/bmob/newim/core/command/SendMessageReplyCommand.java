@@ -41,12 +41,12 @@ public class SendMessageReplyCommand implements CommandHandler {
             byte[] bs=packet.getPayload();
             // The first two payload bytes are the response code. A shorter payload throws, and the
             // catch reports it as ERROR_SDK_SEND_MESSAGE_ERROR.
-            byte[] _versionBytes = new byte[2];
-            for (int i = 0; i < _versionBytes.length; i++) {
-                _versionBytes[i] = bs[i];
+            byte[] _codeBytes = new byte[2];
+            for (int i = 0; i < _codeBytes.length; i++) {
+                _codeBytes[i] = bs[i];
             }
-            int _versionNo = ByteUtils.bytesToInt(_versionBytes);
-            ResponseCode responseCode = ResponseCode.fromCode(_versionNo);
+            int _code = ByteUtils.bytesToInt(_codeBytes);
+            ResponseCode responseCode = ResponseCode.fromCode(_code);
             if (responseCode == ResponseCode.SUCCESS) {//服务器返回成功
                 if (messageListener != null) {
                     // A null error tells the listener the send succeeded.
@@ -54,7 +54,7 @@ public class SendMessageReplyCommand implements CommandHandler {
                 }
             } else {//服务器返回失败
                 if (messageListener != null) {
-                    messageListener.internalDone(new BmobException(_versionNo, ResponseCode.getMessage(responseCode)));
+                    messageListener.internalDone(new BmobException(_code, ResponseCode.getMessage(responseCode)));
                 }
             }
         } catch (Exception e) {
