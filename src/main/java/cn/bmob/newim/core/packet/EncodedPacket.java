@@ -50,8 +50,8 @@ public final class EncodedPacket implements ByteBufferPacket {
             _versionBytes[i] = (byte) ((version >> 8 * (_versionBytes.length - 1 - i)) & 0xff);
         }
         // The header copies below take the first four bytes of each value produced by intToBytes.
-        byte[] _cmdIdBytes = ByteUtils.intToBytes(commandType.getValue());
-        byte[] _cmdAsk = ByteUtils.intToBytes(this.commandId);
+        byte[] _cmdTypeBytes = ByteUtils.intToBytes(commandType.getValue());
+        byte[] _cmdSeqBytes = ByteUtils.intToBytes(this.commandId);
 
         // The size is computed on the first call and kept.
         if(encodedLength==0){
@@ -66,10 +66,10 @@ public final class EncodedPacket implements ByteBufferPacket {
         _datasBytes[0]= _lengthBytes[0];_datasBytes[1]= _lengthBytes[1];
         _datasBytes[2]= _lengthBytes[2];_datasBytes[3]= _lengthBytes[3];
         _datasBytes[4]= _versionBytes[0];_datasBytes[5]= _versionBytes[1];
-        _datasBytes[6]= _cmdIdBytes[0];_datasBytes[7]= _cmdIdBytes[1];
-        _datasBytes[8]= _cmdIdBytes[2];_datasBytes[9]= _cmdIdBytes[3];
-        _datasBytes[10]= _cmdAsk[0];_datasBytes[11]= _cmdAsk[1];
-        _datasBytes[12]= _cmdAsk[2];_datasBytes[13]= _cmdAsk[3];
+        _datasBytes[6]= _cmdTypeBytes[0];_datasBytes[7]= _cmdTypeBytes[1];
+        _datasBytes[8]= _cmdTypeBytes[2];_datasBytes[9]= _cmdTypeBytes[3];
+        _datasBytes[10]= _cmdSeqBytes[0];_datasBytes[11]= _cmdSeqBytes[1];
+        _datasBytes[12]= _cmdSeqBytes[2];_datasBytes[13]= _cmdSeqBytes[3];
         // A null payload yields a header-only frame of 14 bytes.
         if (payload != null) {
             for(int i = 0; i < _payload.length; i++) {
