@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import imserver.ImServer;
 
-/** J17: the IM connection of the logged-in user, and reconnecting when the network returns. */
+/** The IM connection of the logged-in user, and reconnecting when the network returns. */
 @RunWith(RobolectricTestRunner.class)
 public class ImConnectionJobTest {
 
