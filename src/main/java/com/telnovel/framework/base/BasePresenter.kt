@@ -119,9 +119,9 @@ open class BasePresenter<V : IBaseV> :
                 action.invoke(it)
             }, {
                 val exception = ExceptionEngine.handleException(it)
-                // Type 2 goes only to the page's shared handler, and handleError is skipped. Other
+                // TYPE_COMMON goes only to the page's shared handler, and handleError is skipped. Other
                 // types pass the original throwable, not the converted exception.
-                if (exception.exType == 2) {
+                if (exception.exType == ExceptionEngine.TYPE_COMMON) {
                     viewInterface?.handleHttpError(exception)
                 } else {
                     handleError.invoke(it)
