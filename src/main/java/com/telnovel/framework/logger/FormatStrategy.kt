@@ -95,13 +95,13 @@ class FormatStrategy(builder: Builder) {
             return this
         }
 
-        fun console(b: Boolean): Builder {
-            console = b
+        fun console(console: Boolean): Builder {
+            this.console = console
             return this
         }
 
-        fun debug(b: Boolean): Builder {
-            debugMode = b
+        fun debug(debugMode: Boolean): Builder {
+            this.debugMode = debugMode
             return this
         }
 
