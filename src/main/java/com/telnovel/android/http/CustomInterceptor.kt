@@ -25,9 +25,9 @@ class CustomInterceptor :Interceptor{
         val server = headers["Server"]
         server?.let {
             if (it.isNotEmpty()) {
-                val s = url.substringAfter("://").substringAfter("/")
+                val path = url.substringAfter("://").substringAfter("/")
                 // An unknown server key throws here, because get uses getValue.
-                val newUrl = HttpUrlManager.get(it) + s
+                val newUrl = HttpUrlManager.get(it) + path
                 //Base 服务器及声明 IgnoreToken 的请求不附加 access_token
                 url = newUrl + if (it == "Base" || headers["IgnoreToken"] == "true") "" else {
                     (if (newUrl.contains("?")) "&" else "?") + "access_token=${BfCache.get("access_token")}"
@@ -43,9 +43,7 @@ class CustomInterceptor :Interceptor{
         builder.addHeader("x-be-product", "com.telnovel.android:{1.1}-{14}")
 
         //请求
-        val proceed = chain.proceed(builder.build())
-
-        return proceed
+        return chain.proceed(builder.build())
     }
 
 
