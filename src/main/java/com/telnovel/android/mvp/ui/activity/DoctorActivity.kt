@@ -121,14 +121,9 @@ class DoctorActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefreshListener
         findViewById<EasyRecyclerView>(R.id.erv).setAdapterWithProgress(adapter)
         findViewById<EasyRecyclerView>(R.id.erv).setRefreshListener(this)
         findViewById<EasyRecyclerView>(R.id.erv).setLayoutManager(LinearLayoutManager(this))
-        val divider = this!!.resources!!.getColor(R.color.c_333232)?.let {
-            DividerDecoration(
-                it,
-                DensityU.dip2px(this, 0.5f), 0, 0
-            )
-        }
+        val divider = DividerDecoration(resources.getColor(R.color.c_333232), DensityU.dip2px(this, 0.5f), 0, 0)
         // No divider is drawn under the final item.
-        divider!!.setDrawLastItem(false)
+        divider.setDrawLastItem(false)
         findViewById<EasyRecyclerView>(R.id.erv).addItemDecoration(divider)
 
         // Registers this activity as the load-more listener, so reaching the footer calls

@@ -107,7 +107,7 @@ class LoadingActivity : DefaultUIActivity() {
                     DeviceUuidFactory(applicationContext);
                 BfCache.set("udid", factory.deviceUuid)
                 //获取当前服务器地址, 正式，测试
-                val config = BfCache.get("server_config") as String?
+                val config = BfCache.get("server_config")
                 if (StringU.isEmpty(config)) {
                     // The default is written only when no server config is stored, so an existing
                     // choice is kept.

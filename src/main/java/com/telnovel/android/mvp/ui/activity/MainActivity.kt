@@ -170,7 +170,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
             override fun onSelected(index: Int, old: Int) {
                 Timber.d("selected: $index old: $old")
                 if (!ListU.isEmpty(baseFragment) && index >= 0 && index <= baseFragment.size - 1) {
-                    currentFragment = baseFragment[index] as Fragment
+                    currentFragment = baseFragment[index]
                     if (index == 1) {
                         GSYVideoManager.releaseAllVideos()
                     }

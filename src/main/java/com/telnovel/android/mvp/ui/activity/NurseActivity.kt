@@ -25,8 +25,6 @@ import com.gyf.barlibrary.ImmersionBar
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import com.jude.easyrecyclerview.decoration.DividerDecoration
 
-import java.io.Serializable
-
 import kotlinx.android.synthetic.main.aty_nurse.*
 
 import timber.log.Timber
@@ -72,8 +70,8 @@ class NurseActivity : DefaultUIActivity(),
         adapter.setOnItemClickListener {
 
             val bundle = Bundle()
-            // The tapped item is passed under key "n", cast to Serializable.
-            bundle.putSerializable("n", adapter.getItem(it) as Serializable)
+            // The tapped item is passed under key "n".
+            bundle.putSerializable("n", adapter.getItem(it))
 
             NurseDetailActivity.startAction(this@NurseActivity, bundle)
         }

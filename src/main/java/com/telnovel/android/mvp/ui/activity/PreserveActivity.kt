@@ -24,8 +24,6 @@ import com.gyf.barlibrary.ImmersionBar
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import com.jude.easyrecyclerview.decoration.DividerDecoration
 
-import java.io.Serializable
-
 import kotlinx.android.synthetic.main.aty_preserve.*
 
 import timber.log.Timber
@@ -127,8 +125,7 @@ class PreserveActivity: DefaultUIActivity (), SwipeRefreshLayout.OnRefreshListen
         adapter.setOnItemClickListener(object : RecyclerArrayAdapter.OnItemClickListener{
             override fun onItemClick(position: Int) {
                 val bundle = Bundle()
-                // This cast requires PreserveModel to be Serializable.
-                bundle.putSerializable("p",adapter.getItem(position) as Serializable)
+                bundle.putSerializable("p",adapter.getItem(position))
                 PreserveDetailActivity.startAction(this@PreserveActivity,bundle)
             }
         })

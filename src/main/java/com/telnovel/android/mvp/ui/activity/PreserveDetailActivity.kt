@@ -134,7 +134,7 @@ class PreserveDetailActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefresh
                 val view = LayoutInflater.from(this@PreserveDetailActivity).inflate(R.layout.banner_top, null)
                 // banner stays null until the header view is created. Calls through banner?. do
                 // nothing before then.
-                banner = view.findViewById<View>(R.id.banner) as Banner
+                banner = view.findViewById<Banner>(R.id.banner)
                 initBanner(banner!!)
                 return view
             }

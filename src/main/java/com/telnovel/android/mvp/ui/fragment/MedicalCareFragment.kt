@@ -186,7 +186,7 @@ class MedicalCareFragment : UIFragment<MedicalCareContract.Presenter, MedicalCar
         }
 
         adapter.setOnItemClickListener { position ->
-            val model = adapter.getItem(position) as RightsModel
+            val model = adapter.getItem(position)
             val title = model.title
 
             // Positions 0 and 4–12 need a logged-in, paid user. Otherwise the login or buy screen

@@ -97,7 +97,7 @@ class MedicalKnowledgeFragment : UIFragment<MedicalKnowledgeContract.Presenter, 
                 val view = LayoutInflater.from(activity).inflate(R.layout.header_video, null)
                 // banner stays null until the header is first inflated, which is why every other
                 // use goes through ?.
-                banner = view.findViewById<View>(R.id.banner) as Banner
+                banner = view.findViewById<Banner>(R.id.banner)
                 initBanner(banner!!)
                 return view
             }
