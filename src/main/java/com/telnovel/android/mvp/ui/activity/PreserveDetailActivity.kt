@@ -30,6 +30,7 @@ import com.gyf.barlibrary.ImmersionBar
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import com.jude.easyrecyclerview.decoration.DividerDecoration
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 import com.youth.banner.Transformer
 
 import kotlinx.android.synthetic.main.aty_preserve_detail.*
@@ -164,7 +165,7 @@ class PreserveDetailActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefresh
     private fun initBanner(banner: Banner) {
         //设置banner样式
         banner.run {
-            setBannerStyle(1)
+            setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
             //设置图片加载器
             setImageLoader(GlideImageLoader())
             //设置图片集合
@@ -176,7 +177,7 @@ class PreserveDetailActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefresh
             //设置轮播时间
             setDelayTime(2000)
             //设置指示器位置（当banner模式中有指示器时）
-            setIndicatorGravity(6)
+            setIndicatorGravity(BannerConfig.CENTER)
             //banner设置方法全部调用完毕时最后调用
             start()
         }
