@@ -204,22 +204,19 @@ class ConversationActivity : DefaultUIActivity() {
     @Subscribe
     fun onEventMainThread(event: RefreshEvent) {
         Timber.i("---会话页接收到自定义消息---")
-        var item = getConversations()
-        adapter.bindDatas(item)
+        adapter.bindDatas(getConversations())
         adapter.notifyDataSetChanged()
     }
 
     @Subscribe
     fun onEventMainThread(event: OfflineMessageEvent) {
-        var item = getConversations()
-        adapter.bindDatas(item)
+        adapter.bindDatas(getConversations())
         adapter.notifyDataSetChanged()
     }
 
     @Subscribe
     fun onEventMainThread(event: MessageEvent) {
-        var item = getConversations()
-        adapter.bindDatas(item)
+        adapter.bindDatas(getConversations())
         adapter.notifyDataSetChanged()
     }
 

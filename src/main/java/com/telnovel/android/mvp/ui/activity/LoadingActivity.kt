@@ -30,9 +30,7 @@ class LoadingActivity : DefaultUIActivity() {
         if (!isTaskRoot) {
             // 如果当前activity是非入口页面
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)) { // 如果是点击icon启动，则直接结束掉当前activity
-                val intent = intent
-                val action = intent.action
-                if (action == Intent.ACTION_MAIN) {
+                if (intent.action == Intent.ACTION_MAIN) {
                     finish()
                     return
                 }
@@ -103,9 +101,7 @@ class LoadingActivity : DefaultUIActivity() {
                 BfCache.set("screen_height", dm.heightPixels)
 
                 //获取设备唯一值
-                var factory: DeviceUuidFactory =
-                    DeviceUuidFactory(applicationContext);
-                BfCache.set("udid", factory.deviceUuid)
+                BfCache.set("udid", DeviceUuidFactory(applicationContext).deviceUuid)
                 //获取当前服务器地址, 正式，测试
                 val config = BfCache.get("server_config")
                 if (StringU.isEmpty(config)) {

@@ -133,7 +133,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
     }
 
     private fun showtab() {
-        val pageNavigationView =
+        mNavigationController =
             findViewById<PageNavigationView>(R.id.navigation)
                 .material().addItem(
                     R.drawable.icon_main_knowledge_unselect,
@@ -146,7 +146,6 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
                     "会员医疗",
                     getColor(R.color.primary_color)
                 ).build()
-        mNavigationController = pageNavigationView
         baseFragment.clear()
         if (this.medicalKnowledgeFragment == null) {
             this.medicalKnowledgeFragment = MedicalKnowledgeFragment.newInstance()

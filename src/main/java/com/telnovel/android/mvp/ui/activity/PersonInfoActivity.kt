@@ -32,9 +32,8 @@ class PersonInfoActivity : DefaultUIActivity() {
         tv_header_right.text = getString(R.string.edit)
         tv_header_right.visible = true
 
-        val instance = UserModel.getInstance()
         //获得当前登录用户
-        val currentUser = instance.currentUser
+        val currentUser = UserModel.getInstance().currentUser
         // With no cached user, the login screen opens instead and the fields stay unfilled.
         if (currentUser != null) {
             if (currentUser.recommendCode != null) {
@@ -111,9 +110,8 @@ class PersonInfoActivity : DefaultUIActivity() {
                     onTip(getString(R.string.tip_gender))
                     return@doOnClick
                 }
-                val instance = UserModel.getInstance()
                 //获得当前登录用户
-                val currentUser = instance.currentUser
+                val currentUser = UserModel.getInstance().currentUser
                 // The trimmed nickname is also written as the username, so both fields stay equal.
                 currentUser.setUsername(nickname)
                 currentUser.nickname = nickname

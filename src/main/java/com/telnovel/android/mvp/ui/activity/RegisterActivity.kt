@@ -94,8 +94,7 @@ class RegisterActivity : DefaultUIActivity(){
 
                                     MainActivity.startAction(this@RegisterActivity)
                                 } else {
-                                    val msg = "登录失败：${e.errorCode}-${e.message}\n"
-                                    L.d(msg)
+                                    L.d("登录失败：${e.errorCode}-${e.message}\n")
                                     onTip(e.message)
                                 }
                             }
@@ -103,8 +102,7 @@ class RegisterActivity : DefaultUIActivity(){
 
 
                     } else {
-                        val msg = e.toString()
-                        onTip(msg)
+                        onTip(e.toString())
                     }
                 }
             })

@@ -65,9 +65,7 @@ class UserDetailActivity : DefaultUIActivity() {
                 // Past dates are allowed. The picked date is stored as text such as "1990-05-03",
                 // not as a timestamp.
                 datePicker(requireFutureDate = false){ _, date ->
-                    val time = date.time
-                    val dateTimeString = TimeUtil.dateToString(time,"yyyy-MM-dd")
-                    birthday = dateTimeString
+                    birthday = TimeUtil.dateToString(date.time,"yyyy-MM-dd")
                     this@UserDetailActivity.tv_birthday?.text = birthday
                 }
 
@@ -177,8 +175,7 @@ class UserDetailActivity : DefaultUIActivity() {
                 return@doOnClick
             }
 
-            val userModel = UserModel.getInstance()
-            val user = userModel.currentUser
+            val user = UserModel.getInstance().currentUser
             // A new detail record is built from the current user on each save, so tapping save
             // again after a success creates another record.
             val userDetailModel = UserDetailModel(user)

@@ -46,7 +46,6 @@ class DoctorAdapter(context: Context)
                 // With no hospital the tap does nothing; a hospital without a phone number shows a
                 // toast instead.
                 data.hospital?.run {
-                    val tel = tel
                     if (StringU.isEmpty(tel)) {
                         ToastUtils.show("暂时无法预约")
                     } else {

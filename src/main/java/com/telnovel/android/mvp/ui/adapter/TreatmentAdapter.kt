@@ -31,8 +31,7 @@ class TreatmentAdapter(context: Context) : RecyclerArrayAdapter<TreatmentModel>(
             itemView.findViewById<TextView>(R.id.title).text = data.hospital
             itemView.findViewById<TextView>(R.id.address).text = "地址: ${data.address}"
             if (StringU.isNotEmpty(data.tel)) {
-                val text = "电话: ${data.tel}"
-                itemView.findViewById<TextView>(R.id.telephone).text = text
+                itemView.findViewById<TextView>(R.id.telephone).text = "电话: ${data.tel}"
             } else {
                 itemView.findViewById<TextView>(R.id.telephone).text = ""
             }
