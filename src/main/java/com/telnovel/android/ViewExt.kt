@@ -14,13 +14,13 @@ var View.visible: Boolean
     }
 
 @JvmName("setViewVisible")
-fun View.setVisible(b: Boolean) {
-    visible = b
+fun View.setVisible(shown: Boolean) {
+    visible = shown
 }
 
 @JvmName("setVisibleOf")
-fun setVisible(view: View, b: Boolean) {
-    view.visible = b
+fun setVisible(view: View, shown: Boolean) {
+    view.visible = shown
 }
 
 /**

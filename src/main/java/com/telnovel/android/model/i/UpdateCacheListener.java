@@ -7,7 +7,7 @@ public abstract class UpdateCacheListener extends BmobListener1 {
 
 
     @Override
-    protected void postDone(Object o, BmobException e) {
+    protected void postDone(Object result, BmobException e) {
         // The result object is dropped, so callers only learn whether an error occurred.
         done(e);
     }

@@ -39,7 +39,7 @@ public class TestImageLoader implements IZoomMediaLoader {
         Glide.with(fragment).asBitmap()
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // The Glide exception is not passed on; the preview target only gets null.
                         simpleTarget.onLoadFailed(null);
                         // Returning false lets Glide still show the error image in the ImageView.
@@ -47,7 +47,7 @@ public class TestImageLoader implements IZoomMediaLoader {
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         simpleTarget.onResourceReady();
                         // Returning false lets Glide still set the bitmap into the ImageView.
                         return false;
@@ -70,7 +70,7 @@ public class TestImageLoader implements IZoomMediaLoader {
     }
 
     @Override
-    public void clearMemory(@NonNull Context c) {
-        Glide.get(c).clearMemory();
+    public void clearMemory(@NonNull Context context) {
+        Glide.get(context).clearMemory();
     }
 }

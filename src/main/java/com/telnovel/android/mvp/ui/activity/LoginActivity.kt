@@ -100,16 +100,16 @@ class LoginActivity() : DefaultUIActivity() {
                 return@doOnClick
             }
             BmobUser.loginBySMSCode(tel, code, object : LogInListener<User>() {
-                override fun done(p0: User?, p1: BmobException?) {
+                override fun done(user: User?, e: BmobException?) {
                     // Any non-null exception counts as failure, and the same register-first tip is
                     // shown whatever the error code.
-                    p1?.let {
+                    e?.let {
                         //登录失败
                         onTip("登录失败，请先注册")
-                        L.d("登录失败：${p1.errorCode}-${p1.message}\n")
+                        L.d("登录失败：${e.errorCode}-${e.message}\n")
                     }?: let {
                         //登录成功
-                        L.d("登录成功：${p0}")
+                        L.d("登录成功：${user}")
                         //更新用户信息
                         EventBus.getDefault().post(RefreshUserInfo())
                         UserModel.getInstance().updateInviteCode()
@@ -130,15 +130,15 @@ class LoginActivity() : DefaultUIActivity() {
                     // and a second tap cannot send another code while the request is in flight.
                     sendCodeTimer.start()
                     BmobSMS.requestSMSCode(tel, "telnovel", object : QueryListener<Int>() {
-                        override fun done(p0: Int?, p1: BmobException?) {
-                            p1?.let {  //发送验证码失败
+                        override fun done(smsId: Int?, e: BmobException?) {
+                            e?.let {  //发送验证码失败
                                 // cancel() does not call onFinish(), so the button's text and
                                 // enabled state are restored by hand below.
                                 sendCodeTimer.cancel()
                                 findViewById<TextView>(R.id.tv_identify_code).isEnabled = true
                                 findViewById<TextView>(R.id.tv_identify_code).text = "重新发送"
                                 onTip("发送验证码失败")
-                                L.d("发送验证码失败：${p1.errorCode}-${p1.message}\n")
+                                L.d("发送验证码失败：${e.errorCode}-${e.message}\n")
                             }?: let {
                                 //发送验证码成功
                                 onTip("发送验证码成功")

@@ -93,8 +93,8 @@ class NurseActivity : DefaultUIActivity(),
 
         nurse.save(object : SaveListener<String>() {
             @SuppressLint("TimberArgCount")
-            override fun done(s: String?, e: BmobException?) {
-                Timber.d(s)
+            override fun done(objectId: String?, e: BmobException?) {
+                Timber.d(objectId)
             }
         })
     }

@@ -68,7 +68,7 @@ class PreserveActivity: DefaultUIActivity (), SwipeRefreshLayout.OnRefreshListen
         // requests.
         bmobQuery.order("-createdAt")
         bmobQuery.findObjects(object : FindListener<PreserveModel>() {
-            override fun done(topics: MutableList<PreserveModel>?, exception: BmobException?) {
+            override fun done(data: MutableList<PreserveModel>?, exception: BmobException?) {
                 // A page asked for before a refresh or a later page is dropped.
                 if (page != currentPage) return
                 if (exception == null) {
@@ -77,15 +77,15 @@ class PreserveActivity: DefaultUIActivity (), SwipeRefreshLayout.OnRefreshListen
                     if (currentPage == 0) {
                         // A first page shorter than pageSize means everything fits on one page, so
                         // an empty view replaces the "no more" footer.
-                        if (topics!!.size < pageSize) {
+                        if (data!!.size < pageSize) {
                             adapter.setNoMore(View(applicationContext))
                         } else {
                             adapter.setNoMore(R.layout.view_nomore)
                         }
                         adapter.clear()
-                        adapter.addAll(topics)
+                        adapter.addAll(data)
                     } else {
-                        adapter.addAll(topics)
+                        adapter.addAll(data)
                     }
                 }else if (currentPage == 0) {
                     erv.showError()

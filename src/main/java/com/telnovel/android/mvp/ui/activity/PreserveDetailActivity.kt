@@ -150,8 +150,8 @@ class PreserveDetailActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefresh
     private fun setData() {
         ShopModel("仙品足道", BmobFile.createEmptyFile(), "运用传统推拿理疗手法针对性进行调理", "平衡阴阳、血液循环", "198", preserveModel, "69112345").save(object : SaveListener<String>() {
             @SuppressLint("TimberArgCount")
-            override fun done(s: String?, e: BmobException?) {
-                Timber.d(s)
+            override fun done(objectId: String?, e: BmobException?) {
+                Timber.d(objectId)
             }
         })
     }
@@ -188,16 +188,16 @@ class PreserveDetailActivity : DefaultUIActivity(), SwipeRefreshLayout.OnRefresh
         L.d("--------------")
         bmobQuery.addWhereEqualTo("belong", preserveModel.company)
         bmobQuery.findObjects(object : FindListener<com.telnovel.android.bmobmodel.Banner>() {
-            override fun done(ban: MutableList<com.telnovel.android.bmobmodel.Banner>?, e: BmobException?) {
-                L.d(ban)
+            override fun done(banners: MutableList<com.telnovel.android.bmobmodel.Banner>?, e: BmobException?) {
+                L.d(banners)
                 erv.setRefreshing(false)
                 //这里是banner接口回调
                 //将解析好的图片地址赋值给list
                 if (e == null) {
                     val list = ArrayList<String>()
-                    for (tb in ban!!) {
+                    for (item in banners!!) {
                         // Every returned banner must have an image, or this throws.
-                        list.add(tb.image!!.url)
+                        list.add(item.image!!.url)
                     }
                     banner?.update(list)
                 } else {

@@ -187,7 +187,7 @@ class UserDetailActivity : DefaultUIActivity() {
             userDetailModel.address = address
             userDetailModel.identity = identity
             userDetailModel.save(object :SaveListener<String>(){
-                override fun done(s: String?, e: BmobException?) {
+                override fun done(objectId: String?, e: BmobException?) {
                     if (e == null){
                         onTip("保存成功")
                         finish()

@@ -152,14 +152,14 @@ class MedicalKnowledgeFragment : UIFragment<MedicalKnowledgeContract.Presenter, 
         // Only banners whose belong field equals "main" are shown.
         bmobQuery.addWhereEqualTo("belong", "main")
         bmobQuery.findObjects(object : FindListener<BannerModel>() {
-            override fun done(lists: MutableList<BannerModel>?, e: BmobException?) {
-                L.d(lists)
+            override fun done(banners: MutableList<BannerModel>?, e: BmobException?) {
+                L.d(banners)
                 ervList?.setRefreshing(false)
                 if (e == null) {
                     val images2 = ArrayList<String>()
                     // On success the list is assumed non-null.
-                    for (banner in lists!!) {
-                        images2.add(banner.image.url)
+                    for (item in banners!!) {
+                        images2.add(item.image.url)
                     }
                     banner?.update(images2)
                 } else {
@@ -170,14 +170,14 @@ class MedicalKnowledgeFragment : UIFragment<MedicalKnowledgeContract.Presenter, 
         val videoQuery = BmobQuery<VideoModel>()
         L.d("--------------")
         videoQuery.findObjects(object : FindListener<VideoModel>() {
-            override fun done(lists: MutableList<VideoModel>?, e: BmobException?) {
-                L.d(lists)
+            override fun done(videos: MutableList<VideoModel>?, e: BmobException?) {
+                L.d(videos)
                 ervList?.setRefreshing(false)
                 if (e == null) {
                     // Clear before adding so a refresh replaces the rows instead of appending
                     // duplicates.
                     adapter.clear()
-                    adapter.addAll(lists!!)
+                    adapter.addAll(videos!!)
                 } else {
                     L.d(e)
                 }
