@@ -176,8 +176,8 @@ class ConversationActivity : DefaultUIActivity() {
     private fun getConversations(): List<Conversation> {
         var user = UserModel.getInstance().currentUser
         Timber.d(user.objectId)
-        val eventList: MutableList<Conversation> = ArrayList()
-        eventList.clear()
+        val conversations: MutableList<Conversation> = ArrayList()
+        conversations.clear()
 
         var convList = BmobIM.getInstance().loadAllConversation()
 
@@ -187,14 +187,14 @@ class ConversationActivity : DefaultUIActivity() {
                 // type is dropped from the list.
                 when (item.conversationType){
                     // 单聊会话
-                    1 -> eventList.add(PrivateConversation(item))
+                    1 -> conversations.add(PrivateConversation(item))
                 }
             }
         }
         // Sorted by Conversation's own compareTo, so row order depends on that type's Comparable
         // rule.
-        Collections.sort(eventList)
-        return eventList
+        Collections.sort(conversations)
+        return conversations
     }
 
     /**

@@ -51,10 +51,10 @@ class LoadingActivity : DefaultUIActivity() {
 
         // A 200ms fade from 0.8 to full opacity. Permissions are requested only when it ends, so
         // all startup work waits for it.
-        val aa = AlphaAnimation(0.8f, 1.0f)
-        aa.duration = 200
+        val fadeIn = AlphaAnimation(0.8f, 1.0f)
+        fadeIn.duration = 200
 
-        aa.setAnimationListener(object : Animation.AnimationListener {
+        fadeIn.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation?) {
 
                 requestFilePermission()
@@ -68,7 +68,7 @@ class LoadingActivity : DefaultUIActivity() {
 
             }
         })
-        findViewById<ImageView>(R.id.ivLoadingBg).startAnimation(aa)
+        findViewById<ImageView>(R.id.ivLoadingBg).startAnimation(fadeIn)
 
     }
 

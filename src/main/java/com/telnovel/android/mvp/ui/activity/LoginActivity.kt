@@ -49,8 +49,8 @@ class LoginActivity() : DefaultUIActivity() {
         override fun onTick(millisUntilFinished: Long) {
             // The view may not be found when a tick arrives, so it is updated only if present.
             if (findViewById<TextView>(R.id.tv_identify_code) != null) {
-                val millisStr = (millisUntilFinished / 1000).toString()
-                findViewById<TextView>(R.id.tv_identify_code).text = "重新获取 ${millisStr}s"
+                val seconds = (millisUntilFinished / 1000).toString()
+                findViewById<TextView>(R.id.tv_identify_code).text = "重新获取 ${seconds}s"
                 findViewById<TextView>(R.id.tv_identify_code).isEnabled = false
             }
         }

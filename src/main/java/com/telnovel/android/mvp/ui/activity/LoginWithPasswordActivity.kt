@@ -52,10 +52,10 @@ class LoginWithPasswordActivity : DefaultUIActivity() {
 
             // The identify-code field is passed as the second login argument, with the
             // phone-number field as the user name. Both are trimmed first.
-            val captcha = et_identify_code.text.toString().trim()
+            val password = et_identify_code.text.toString().trim()
             val userName = et_phone_num.text.toString().trim()
 
-            UserModel.getInstance().login(userName, captcha, object : LogInListener<User>() {
+            UserModel.getInstance().login(userName, password, object : LogInListener<User>() {
                 override fun done(bmobUser: User?, e: BmobException?) {
                     if (e == null) {
                         L.d("登录成功：" + bmobUser)
@@ -77,13 +77,13 @@ class LoginWithPasswordActivity : DefaultUIActivity() {
         }
     }
 
-    private var alertDialog1: AlertDialog? = null
+    private var alertDialog: AlertDialog? = null
     private fun showList() {
         val internalUserArr = resources.getStringArray(R.array.internal_account)
         val builder = AlertDialog.Builder(this)
         builder.setTitle("内部账号")
         builder.setItems(internalUserArr, DialogInterface.OnClickListener { dialog, which ->
-            alertDialog1?.dismiss()
+            alertDialog?.dismiss()
             // which indexes internalUserArr, so the tapped row picks the matching account name.
             UserModel.getInstance().loginInternal(internalUserArr[which], "<INTERNAL_ACCOUNT_PASSWORD>", object : LogInListener<User>() {
                 override fun done(user: User?, e: BmobException?) {
@@ -99,9 +99,9 @@ class LoginWithPasswordActivity : DefaultUIActivity() {
             })
         })
 
-        // The dialog is kept in alertDialog1 so the item handler can dismiss it. Each showList
+        // The dialog is kept in alertDialog so the item handler can dismiss it. Each showList
         // call builds a new dialog and replaces the reference.
-        alertDialog1 = builder.create()
-        alertDialog1?.show()
+        alertDialog = builder.create()
+        alertDialog?.show()
     }
 }

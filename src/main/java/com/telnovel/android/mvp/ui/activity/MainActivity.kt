@@ -63,7 +63,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
     }
 
     private lateinit var adapter: HomeViewPagerAdapter
-    private lateinit var baseFragment: ArrayList<BaseFragment<*, *>>
+    private lateinit var fragments: ArrayList<BaseFragment<*, *>>
 
     private var currentFragment: Fragment? = null
     lateinit var mNavigationController: NavigationController
@@ -77,7 +77,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
 
     override fun initView() {
         super.initView()
-        baseFragment = arrayListOf()
+        fragments = arrayListOf()
         adapter = HomeViewPagerAdapter(this)
         CrashReport.setUserId(BfCache.getLong("user_id").toString())
         connectIm()
@@ -98,10 +98,10 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
             BmobIM.connect(user.objectId, object : ConnectListener() {
                 override fun done(uid: String?, e: BmobException?) {
                     if (e == null) {
-                        val temp = user.avatar?.url
+                        val avatarUrl = user.avatar?.url
                         //2.修改会话列表头像和昵称的方法: updateUserInfo
                         BmobIM.getInstance()
-                            .updateUserInfo(BmobIMUserInfo(user.objectId, user.username, temp))
+                            .updateUserInfo(BmobIMUserInfo(user.objectId, user.username, avatarUrl))
                         EventBus.getDefault().post(RefreshEvent())
                     } else {
                         onTip(e.message)
@@ -146,7 +146,7 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
                     "会员医疗",
                     getColor(R.color.primary_color)
                 ).build()
-        baseFragment.clear()
+        fragments.clear()
         if (this.medicalKnowledgeFragment == null) {
             this.medicalKnowledgeFragment = MedicalKnowledgeFragment.newInstance()
         }
@@ -154,22 +154,22 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
             this.medicalCareFragment = MedicalCareFragment.newInstance()
         }
         currentFragment = medicalKnowledgeFragment
-        baseFragment.add(medicalKnowledgeFragment!!)
-        baseFragment.add(medicalCareFragment!!)
-        adapter.addFragment(baseFragment)
+        fragments.add(medicalKnowledgeFragment!!)
+        fragments.add(medicalCareFragment!!)
+        adapter.addFragment(fragments)
         findViewById<NoTouchViewPager>(R.id.mVpHomePager).adapter = adapter
         mNavigationController.setupWithViewPager(findViewById<NoTouchViewPager>(R.id.mVpHomePager))
         mNavigationController.setSelect(0)
-        if (ListU.notEmpty(baseFragment)) {
+        if (ListU.notEmpty(fragments)) {
             findViewById<NoTouchViewPager>(R.id.mVpHomePager).offscreenPageLimit =
-                baseFragment.size - 1
+                fragments.size - 1
         }
 
         mNavigationController.addTabItemSelectedListener(object : OnTabItemSelectedListener {
             override fun onSelected(index: Int, old: Int) {
                 Timber.d("selected: $index old: $old")
-                if (!ListU.isEmpty(baseFragment) && index >= 0 && index <= baseFragment.size - 1) {
-                    currentFragment = baseFragment[index]
+                if (!ListU.isEmpty(fragments) && index >= 0 && index <= fragments.size - 1) {
+                    currentFragment = fragments[index]
                     if (index == 1) {
                         GSYVideoManager.releaseAllVideos()
                     }
@@ -197,9 +197,9 @@ class MainActivity : UIActivity<MainContract.Presenter, MainContract.View>(), Ma
     }
 
     private fun checkInviteNum(user: User) {
-        val builder = BmobQuery<User>()
-        builder.addWhereEqualTo("recommendCode", user.uniqueCode)
-        builder.count(User::class.java, object : CountListener() {
+        val query = BmobQuery<User>()
+        query.addWhereEqualTo("recommendCode", user.uniqueCode)
+        query.count(User::class.java, object : CountListener() {
             @SuppressLint("SetTextI18n")
             override fun done(count: Int?, e: BmobException?) {
                 if (e == null) {

@@ -136,8 +136,8 @@ class PreserveActivity: DefaultUIActivity (), SwipeRefreshLayout.OnRefreshListen
     }
 
     private fun setData(){
-        val pl = PreserveModel("权威数据分析爱健康结果，慢病防控与健康养治")
-        pl.save(object : SaveListener<String>() {
+        val model = PreserveModel("权威数据分析爱健康结果，慢病防控与健康养治")
+        model.save(object : SaveListener<String>() {
             @SuppressLint("TimberArgCount")
             override
             fun done(objectId: String?, e: BmobException?) {

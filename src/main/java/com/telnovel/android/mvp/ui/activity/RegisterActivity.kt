@@ -64,13 +64,13 @@ class RegisterActivity : DefaultUIActivity(){
         }
 
         btn_register.doOnClick {
-            val nick_name = et_nick_name.text.toString().trim()
+            val nickname = et_nick_name.text.toString().trim()
             val password = et_password.text.toString().trim()
             val phone = et_phone.text.toString().trim()
             val code = et_identify_code.text.toString().trim()
 
 
-            UserModel.getInstance().register(nick_name, password, phone, code, object : SaveListener<User?>() {
+            UserModel.getInstance().register(nickname, password, phone, code, object : SaveListener<User?>() {
 
                 override fun done(bmobUser: User?, e: BmobException?) {
                     Timber.d("$bmobUser")

@@ -47,8 +47,8 @@ import timber.log.Timber
 
 class MedicalCareFragment : UIFragment<MedicalCareContract.Presenter, MedicalCareContract.View>(), MedicalCareContract.View {
 
-    private var resIds: Array<String>? = null
-    private var title: Array<String>? = null
+    private var iconNames: Array<String>? = null
+    private var titles: Array<String>? = null
     override var useLazyLoad: Boolean = true
     override var useEventBus: Boolean = true
 
@@ -141,8 +141,8 @@ class MedicalCareFragment : UIFragment<MedicalCareContract.Presenter, MedicalCar
 
     private fun initAdapter() {
         // Both arrays must be set before data is read on the next lines.
-        resIds = resources.getStringArray(R.array.rights_icon)
-        title = resources.getStringArray(R.array.rights_name)
+        iconNames = resources.getStringArray(R.array.rights_icon)
+        titles = resources.getStringArray(R.array.rights_name)
         adapter = RightsAdapter(activity)
         adapter.addAll(data)
         ervList.layoutManager = GridLayoutManager(activity, 4)
@@ -151,19 +151,19 @@ class MedicalCareFragment : UIFragment<MedicalCareContract.Presenter, MedicalCar
 
     /**
      * Pairs drawable name i with title i, so rights_name must have at least as many entries as
-     * rights_icon. An unknown drawable name gives id 0. Before resIds is set, the list is empty.
+     * rights_icon. An unknown drawable name gives id 0. Before iconNames is set, the list is empty.
      */
     private val data: List<RightsModel>
         get() {
-            val temp = ArrayList<RightsModel>()
-            if (null != resIds) {
-                for ((i, name) in resIds!!.withIndex()) {
+            val rights = ArrayList<RightsModel>()
+            if (null != iconNames) {
+                for ((i, name) in iconNames!!.withIndex()) {
                     val id =
                         this.resources.getIdentifier(name, "drawable", this.activity!!.packageName)//获取图片id
-                    temp.add(RightsModel(id, title!![i]))
+                    rights.add(RightsModel(id, titles!![i]))
                 }
             }
-            return temp
+            return rights
         }
 
     override fun start() {

@@ -156,12 +156,12 @@ class MedicalKnowledgeFragment : UIFragment<MedicalKnowledgeContract.Presenter, 
                 L.d(banners)
                 ervList?.setRefreshing(false)
                 if (e == null) {
-                    val images2 = ArrayList<String>()
+                    val urls = ArrayList<String>()
                     // On success the list is assumed non-null.
                     for (item in banners!!) {
-                        images2.add(item.image.url)
+                        urls.add(item.image.url)
                     }
-                    banner?.update(images2)
+                    banner?.update(urls)
                 } else {
                     L.d(e)
                 }
