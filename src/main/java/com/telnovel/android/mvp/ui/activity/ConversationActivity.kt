@@ -82,11 +82,11 @@ class ConversationActivity : DefaultUIActivity() {
 
         adapter = ConversationAdapter(this, object : IMutlipleItem<Conversation> {
             // There is only one view type, so every row uses item_conversation.
-            override fun getItemViewType(postion: Int, c: Conversation): Int {
+            override fun getItemViewType(position: Int, item: Conversation): Int {
                 return 0
             }
 
-            override fun getItemLayoutId(viewtype: Int): Int {
+            override fun getItemLayoutId(viewType: Int): Int {
                 return R.layout.item_conversation
             }
 

@@ -6,9 +6,9 @@ package com.telnovel.android.mvp.ui.adapter.base
  */
 interface IMutlipleItem<T> {
 
-    fun getItemViewType(postion: Int, c: T): Int
+    fun getItemViewType(position: Int, item: T): Int
 
-    fun getItemLayoutId(viewtype: Int): Int
+    fun getItemLayoutId(viewType: Int): Int
 
     fun getItemCount(list: MutableList<*>): Int
 }
