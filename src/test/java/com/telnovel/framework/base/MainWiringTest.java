@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2 wiring: Dagger hands the main screen and each tab its presenter, bound to its page; the privacy notice until agreed. */
+/** Dagger hands the main screen and each tab its presenter, bound to its page; the privacy notice until agreed. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWiringTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.security.*;
 import java.util.*;
 
-/** J11: buying the membership. */
+/** Buying the membership. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyJobTest {
 

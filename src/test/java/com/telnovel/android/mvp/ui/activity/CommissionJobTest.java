@@ -13,7 +13,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import java.util.*;
 
-/** J12: commission for the user's paid-for invites, counted on resume. */
+/** Commission for the user's paid-for invites, counted on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionJobTest {
 

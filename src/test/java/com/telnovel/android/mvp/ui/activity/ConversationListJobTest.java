@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import imserver.ImServer;
 
-/** J19: the doctor account's own entry lists its conversations. */
+/** The doctor account's own entry lists its conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListJobTest {
 

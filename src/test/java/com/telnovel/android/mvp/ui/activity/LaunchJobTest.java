@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: splash fade, then the permission request; granted opens the store, caches and opens the main screen. */
+/** Splash fade, then the permission request; granted opens the store, caches and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobTest {
 

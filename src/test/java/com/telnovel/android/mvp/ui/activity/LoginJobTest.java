@@ -26,7 +26,7 @@ import java.time.Duration;
 import cn.bmob.v3.Bmob;
 import cn.bmob.v3.BmobUser;
 
-/** J5: SMS login: phone and code checks, the code request with its countdown, login by code. */
+/** SMS login: phone and code checks, the code request with its countdown, login by code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

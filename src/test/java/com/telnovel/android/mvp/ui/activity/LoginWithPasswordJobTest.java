@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bmob.v3.BmobUser;
 
-/** J6: password login (phone and password checked) and the internal-account list login. */
+/** Password login (phone and password checked) and the internal-account list login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithPasswordJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J2: the two tabs switch the pages; back once warns, back twice leaves. */
+/** The two tabs switch the pages; back once warns, back twice leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the medical-knowledge tab shows the main banners and the videos, refreshes, and plays full screen. */
+/** The medical-knowledge tab shows the main banners and the videos, refreshes, and plays full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalKnowledgeJobTest {
 

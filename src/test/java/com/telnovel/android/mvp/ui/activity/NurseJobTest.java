@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: nursing companies, then the tapped company's detail. */
+/** Nursing companies, then the tapped company's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NurseJobTest {
 

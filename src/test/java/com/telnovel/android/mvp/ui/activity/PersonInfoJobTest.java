@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bmob.v3.BmobUser;
 
-/** J8: the profile shown, edited with its checks, saved; logout. */
+/** The profile shown, edited with its checks, saved; logout. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: health-care companies, then the tapped one's banner and shops, and dialling a shop. */
+/** Health-care companies, then the tapped one's banner and shops, and dialling a shop. */
 @RunWith(RobolectricTestRunner.class)
 public class PreserveJobTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bmob.v3.BmobUser;
 
-/** J7: register with nickname, password, phone and SMS code; the account is made, logged in, given a code. */
+/** Register with nickname, password, phone and SMS code; the account is made, logged in, given a code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 

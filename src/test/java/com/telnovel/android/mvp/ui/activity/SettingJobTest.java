@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: settings show the version and open the privacy policy and user-service pages. */
+/** Settings show the version and open the privacy policy and user-service pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
 

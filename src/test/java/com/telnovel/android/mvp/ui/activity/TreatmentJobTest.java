@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: hospitals, then the doctors of the tapped one, and dialling the hospital. */
+/** Hospitals, then the doctors of the tapped one, and dialling the hospital. */
 @RunWith(RobolectricTestRunner.class)
 public class TreatmentJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-/** J9: the user-detail form, and MainActivity opening it for users past 5000 invites. */
+/** The user-detail form, and MainActivity opening it for users past 5000 invites. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailJobTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import java.util.List;
 
-/** J10: the wallet's balance and a withdrawal request. */
+/** The wallet's balance and a withdrawal request. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 

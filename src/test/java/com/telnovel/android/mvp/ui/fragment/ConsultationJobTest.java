@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import imserver.ImServer;
 
-/** J18: a paid, logged-in user consults the doctor account behind a care entry. */
+/** A paid, logged-in user consults the doctor account behind a care entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationJobTest {
 

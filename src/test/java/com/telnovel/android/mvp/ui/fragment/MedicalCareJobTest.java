@@ -17,7 +17,7 @@ import org.robolectric.*;
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.UpdateListener;
 
-/** J4: the member-care tab's header, tier and gated grid. */
+/** The member-care tab's header, tier and gated grid. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalCareJobTest {
     private MainActivity main;
